@@ -1,0 +1,67 @@
+package com.fenlarix.qcgj.cellview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenlarix.qcgj.activity.R;
+import com.fenlarix.qcgj.cellviewmodel.YouhuiquanCellVM;
+import com.prilevex.model.IView;
+import com.prilevex.tools.ViewExtensions;
+
+/**
+ * Coupon cell. The usable flag picks the label and, when true, the orange styling.
+ */
+public class YouhuiquanCellView extends FrameLayout implements IView{
+
+	private TextView value,keyong,youxianqi,laiyuan1,laiyuan2;
+	private YouhuiquanCellVM vm;
+	private LinearLayout yuohuiquanbeijing;
+	
+	public YouhuiquanCellView(Context context) {
+		super(context);
+		
+		ViewExtensions.loadLayout(this, R.layout.view_youhuiquan);
+		init();
+	}
+
+	private void init() {
+		value = (TextView) findViewById(R.id.value);
+		keyong = (TextView) findViewById(R.id.keyong);
+		youxianqi = (TextView) findViewById(R.id.youxianqi);
+		laiyuan1 = (TextView) findViewById(R.id.laiyuan1);
+		laiyuan2 = (TextView) findViewById(R.id.laiyuan2);
+		
+		yuohuiquanbeijing = (LinearLayout) findViewById(R.id.yuohuiquanbeijing);
+		
+	}
+	
+	@Override
+	public void bind(Object arg0) {
+		
+		vm = (YouhuiquanCellVM) arg0;
+		// The amount is prefixed with the currency sign: value 50 shows "￥50".
+		value.setText("￥"+ vm.value);
+		
+		String s = vm.keyong ? "可用":"不可用";
+		keyong.setText(s);
+		youxianqi.setText("有效期："+ vm.youxiaoqi);
+		laiyuan1.setText(vm.laiyuan1);
+		laiyuan2.setText(vm.laiyuan2);
+		
+		// Only usable coupons get the orange text and the youhuiquan_yes background. The unusable
+		// case sets no colors or background here.
+		if(vm.keyong){
+			value.setTextColor(Color.parseColor("#F57607"));
+			keyong.setTextColor(Color.parseColor("#F57607"));
+			youxianqi.setTextColor(Color.parseColor("#F57607"));
+			laiyuan1.setTextColor(Color.parseColor("#F57607"));
+			laiyuan2.setTextColor(Color.parseColor("#F57607"));
+			yuohuiquanbeijing.setBackgroundResource(R.drawable.youhuiquan_yes);
+		}
+		
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.fenlarix.qcgj.tools;
+
+import android.app.Application;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.prilevex.AppContext;
+
+public class MyApplication extends Application {
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		/**
+		 * 百度地图初始化
+		 */
+		AppContext.init(this);
+		SDKInitializer.initialize(this);
+	}
+}
