@@ -85,7 +85,7 @@ public class DingdanxiangqingActivity extends BaseActivity implements TitleBarLi
 			@Override
 			public void onClick(View v) {
 				if(zhifu){
-					L.push(JiesuanfukuanActivity.class,lbvm);
+					L.push(PayActivity.class,lbvm);
 				}
 			}
 		});

@@ -1,0 +1,5 @@
+package com.prilevex;
+
+public interface AppPickPhotoEvent {
+	void appPickPhoto(String filePath);
+}

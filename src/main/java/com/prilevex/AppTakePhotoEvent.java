@@ -1,0 +1,5 @@
+package com.prilevex;
+
+public interface AppTakePhotoEvent {
+	void appTakePhoto(String filePath);
+}

@@ -1,0 +1,14 @@
+package com.prilevex;
+
+public class TimeSpan {
+	private final long millis;
+
+	public TimeSpan(long millis) {
+		this.millis = millis;
+	}
+
+	// The whole span in minutes, with the sign of the difference.
+	public long getMinutePart() {
+		return millis / 60000;
+	}
+}

@@ -1,0 +1,6 @@
+package com.prilevex.controls;
+
+/** Told when a control's selected index changes. */
+public interface OnSelectedIndexChangedListener {
+	void onSelectedIndexChanged(int selectedIndex);
+}

@@ -1,0 +1,7 @@
+package com.prilevex.dialog;
+
+public interface ItemsDialogListener {
+	void onItemSelected(Object item);
+
+	void onNothingSelected();
+}

@@ -1,0 +1,7 @@
+package com.prilevex.filetransfer;
+
+public interface InlineDownloadListener {
+	void succeeded(String savedToPath);
+
+	void failed();
+}

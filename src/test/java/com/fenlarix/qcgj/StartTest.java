@@ -1,0 +1,25 @@
+package com.fenlarix.qcgj;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.fenlarix.qcgj.activity.ShouyeActivity;
+import com.fenlarix.qcgj.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class StartTest extends AppTestBase {
+
+	@Test
+	public void welcomeOpensHomeAfterTwoSeconds() {
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		ShouyeActivity home = follow(ShouyeActivity.class);
+		waitUntil(() -> true);
+		String texts = texts(home);
+		System.out.println(texts);
+		assertTrue(texts, texts.contains("汽车保养"));
+	}
+}
