@@ -11,6 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenlarix.qcgj.activity.R;
+import com.fenlarix.qcgj.activity.ZhuceActivity;
+import com.fenlarix.qcgj.util.AppStore;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
@@ -57,5 +64,31 @@ public abstract class AppTestBase {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), out);
+	}
+
+	/** Logs in through the login screen with the code that the SMS stand-in wrote to its outbox. */
+	public static void login(String phone) {
+		AppStore.clear();
+		Activity zhuce = Robolectric.buildActivity(ZhuceActivity.class).setup().get();
+		((TextView) zhuce.findViewById(R.id.shoujihao)).setText(phone);
+		zhuce.findViewById(R.id.yanzhengma_btn).performClick();
+		waitUntil(() -> smsCode(phone) != null);
+		((TextView) zhuce.findViewById(R.id.zhuce_yanzhengma)).setText(smsCode(phone));
+		zhuce.findViewById(R.id.denglu_btn).performClick();
+		waitUntil(() -> AppStore.yhToken != null);
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	/** The last code sent to the phone, from the outbox file that the test command names. */
+	public static String smsCode(String phone) {
+		try {
+			List<String> lines = Files.readAllLines(Paths.get(System.getProperty("outbox")));
+			String code = null;
+			for (String line : lines)
+				if (line.startsWith(phone + " ")) code = line.substring(phone.length() + 1).trim();
+			return code;
+		} catch (java.io.IOException e) {
+			return null;
+		}
 	}
 }

@@ -22,4 +22,5 @@ public class StartTest extends AppTestBase {
 		System.out.println(texts);
 		assertTrue(texts, texts.contains("汽车保养"));
 	}
+
 }
