@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.fenlarix.qcgj.activity.ShouyeActivity;
 import com.fenlarix.qcgj.activity.WelcomeActivity;
+import com.fenlarix.qcgj.activity.YinDaoYeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -13,7 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest extends AppTestBase {
 
 	@Test
-	public void welcomeOpensHomeAfterTwoSeconds() {
+	public void firstRunShowsGuideThenWelcomeOpensHomeAfterTwoSeconds() {
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		follow(YinDaoYeActivity.class);
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		ShouyeActivity home = follow(ShouyeActivity.class);

@@ -85,8 +85,10 @@ public class WelcomeActivity extends BaseActivity {
 					}
 					int scbvb = phonesp.getInt("scbbh", -1);
 					int dqbbh = Integer.parseInt(AppUtil.getVersionCode());
-					// This path opens the home screen whether or not a token exists.
-					L.push(ShouyeActivity.class);
+					phonesp.edit().putInt("scbbh", dqbbh).commit();
+					// A first start or a new version opens the guide; otherwise home, whether or
+					// not a token exists.
+					L.push(scbvb != dqbbh ? YinDaoYeActivity.class : ShouyeActivity.class);
 					L.pop();
 				}
 
