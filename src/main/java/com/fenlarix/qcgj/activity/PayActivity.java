@@ -18,6 +18,7 @@ import com.fenlarix.qcgj.R;
 import com.fenlarix.qcgj.servicemodel.WXPayInfo;
 import com.fenlarix.qcgj.util.MD5;
 import com.fenlarix.qcgj.util.XMLUtil;
+import com.prilevex.service.ServiceClient;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -218,7 +219,7 @@ public class PayActivity extends Activity {
 			BufferedReader in = null;
 			String result = "";
 			try {
-				URL realUrl = new URL("https://api.mch.weixin.qq.com/pay/unifiedorder");
+				URL realUrl = new URL(ServiceClient.getAddress() + "pay/unifiedorder");
 				URLConnection conn = realUrl.openConnection();
 				
 				conn.setRequestProperty("accept", "*/*");
