@@ -60,6 +60,7 @@ public class Server {
 	public static void main(String[] args) throws IOException {
 		db = new JSONObject(Files.readString(Path.of(System.getProperty("data", "stubs/server/data.json"))));
 		outbox = Path.of(System.getProperty("outbox", "target/sms-outbox.txt"));
+		Files.deleteIfExists(outbox);// codes of an earlier run are not valid
 		for (JSONObject r : rows("releases", r -> true)) {
 			files.put(r.getString("apkUrl"), apk(r.getString("bb")));
 		}
