@@ -17,6 +17,7 @@ import com.fenlarix.qcgj.util.AppStore;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -71,8 +72,9 @@ public abstract class AppTestBase {
 		AppStore.clear();
 		Activity zhuce = Robolectric.buildActivity(ZhuceActivity.class).setup().get();
 		((TextView) zhuce.findViewById(R.id.shoujihao)).setText(phone);
+		int sent = smsCodes(phone).size();
 		zhuce.findViewById(R.id.yanzhengma_btn).performClick();
-		waitUntil(() -> smsCode(phone) != null);
+		waitUntil(() -> smsCodes(phone).size() > sent);
 		((TextView) zhuce.findViewById(R.id.zhuce_yanzhengma)).setText(smsCode(phone));
 		zhuce.findViewById(R.id.denglu_btn).performClick();
 		waitUntil(() -> AppStore.yhToken != null);
@@ -81,14 +83,18 @@ public abstract class AppTestBase {
 
 	/** The last code sent to the phone, from the outbox file that the test command names. */
 	public static String smsCode(String phone) {
+		List<String> codes = smsCodes(phone);
+		return codes.isEmpty() ? null : codes.get(codes.size() - 1);
+	}
+
+	private static List<String> smsCodes(String phone) {
+		List<String> codes = new ArrayList<String>();
 		try {
-			List<String> lines = Files.readAllLines(Paths.get(System.getProperty("outbox")));
-			String code = null;
-			for (String line : lines)
-				if (line.startsWith(phone + " ")) code = line.substring(phone.length() + 1).trim();
-			return code;
+			for (String line : Files.readAllLines(Paths.get(System.getProperty("outbox"))))
+				if (line.startsWith(phone + " ")) codes.add(line.substring(phone.length() + 1).trim());
 		} catch (java.io.IOException e) {
-			return null;
+			// no code sent yet
 		}
+		return codes;
 	}
 }

@@ -58,13 +58,6 @@ public class LoginTest extends AppTestBase {
 		zhuce.findViewById(R.id.denglu_btn).performClick();
 	}
 
-	/** Logs in through the login screen (waits for the reply to getYzm: the outbox keeps codes of earlier runs). */
-	static void logIn(String phone) {
-		enter(sendCode(zhuce(), phone), smsCode(phone));
-		waitUntil(() -> AppStore.yhToken != null);
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-	}
-
 	@Test
 	public void loginWithCodeFromOutboxStoresSessionAndOpensHome() {
 		String phone = "13900040001";
@@ -130,7 +123,7 @@ public class LoginTest extends AppTestBase {
 	@Test
 	public void storedSessionRestartGoesHomeLoggedIn() {
 		String phone = "13900040005";
-		logIn(phone);
+		login(phone);
 		prefs().edit().putInt("scbbh", Integer.parseInt(AppUtil.getVersionCode())).commit();
 		AppStore.clear();
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -152,7 +145,7 @@ public class LoginTest extends AppTestBase {
 		home.findViewById(R.id.daohang4).performClick();
 		assertEquals("请先登陆", toast());
 		follow(ZhuceActivity.class);
-		logIn("13900040006");
+		login("13900040006");
 		home = Robolectric.buildActivity(ShouyeActivity.class).setup().get();
 		home.findViewById(R.id.daohang4).performClick();
 		assertEquals(WodedingdanActivity.class.getName(),

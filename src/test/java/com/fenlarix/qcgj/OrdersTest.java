@@ -43,35 +43,13 @@ public class OrdersTest extends AppTestBase {
 
 	/** Logs in as the seeded user and opens my orders, waiting for the list. */
 	private ListBox openList() {
-		loginSeeded();
+		login("13800000000");
 		list = Robolectric.buildActivity(WodedingdanActivity.class).setup().get();
 		ListBox box = list.findViewById(R.id.listbox);
 		waitUntil(() -> box.getCount() > 0);
 		return box;
 	}
 
-	/** Logs in as the seeded user, waiting for a code that is new in the outbox (other tests log in as this user too). */
-	private static void loginSeeded() {
-		String phone = "13800000000";
-		AppStore.clear();
-		Activity zhuce = Robolectric.buildActivity(ZhuceActivity.class).setup().get();
-		((TextView) zhuce.findViewById(R.id.shoujihao)).setText(phone);
-		long sent = codes(phone);
-		zhuce.findViewById(R.id.yanzhengma_btn).performClick();
-		waitUntil(() -> codes(phone) > sent);
-		((TextView) zhuce.findViewById(R.id.zhuce_yanzhengma)).setText(smsCode(phone));
-		zhuce.findViewById(R.id.denglu_btn).performClick();
-		waitUntil(() -> AppStore.yhToken != null);
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-	}
-
-	private static long codes(String phone) {
-		try {
-			return Files.readAllLines(Paths.get(System.getProperty("outbox"))).stream().filter(l -> l.startsWith(phone + " ")).count();
-		} catch (IOException e) {
-			return 0;
-		}
-	}
 
 	private static int row(ListBox box, int autoId) {
 		for (int i = 0; i < box.getCount(); i++)
