@@ -117,6 +117,12 @@ public class GerenziliaoActivity extends BaseActivity implements TitleBarListene
         });
         genghuantouxiang = (ImageFrame) findViewById(R.id.genghuantouxiang);
         genghuantouxiang.setShape(ImageFrame.Shape.Circle);
+        genghuantouxiang.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setPhoto();
+            }
+        });
         genghuantouxiang.getSource().setImageResourceID(R.drawable.moroutouxiang);
 
         yonghushoujihao = (TextView) findViewById(R.id.yonghushoujihao);
