@@ -48,24 +48,9 @@ public class HomeTest extends AppTestBase {
 		waitUntil(() -> System.currentTimeMillis() > end);
 	}
 
-	/** Logs the seeded user in like login(), waiting for the code sent now, as earlier tests may have logged it in. */
-	static void loginSeeded() {
-		String phone = "13800000000";
-		AppStore.clear();
-		Activity zhuce = Robolectric.buildActivity(ZhuceActivity.class).setup().get();
-		((TextView) zhuce.findViewById(R.id.shoujihao)).setText(phone);
-		String old = smsCode(phone);
-		zhuce.findViewById(R.id.yanzhengma_btn).performClick();
-		waitUntil(() -> smsCode(phone) != null && !smsCode(phone).equals(old));
-		((TextView) zhuce.findViewById(R.id.zhuce_yanzhengma)).setText(smsCode(phone));
-		zhuce.findViewById(R.id.denglu_btn).performClick();
-		waitUntil(() -> AppStore.yhToken != null);
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-	}
-
 	@Test
 	public void seededUserHomeShowsDefaultCarAndOpensItsScreens() {
-		loginSeeded();
+		login("13800000000");
 		ShouyeActivity home = Robolectric.buildActivity(ShouyeActivity.class).setup().get();
 		waitUntil(() -> text(home, R.id.dier_text).length() > 9);
 		assertEquals("车辆信息：大众 朗逸", text(home, R.id.diyi_text));
@@ -90,7 +75,7 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void drawerShowsUserAndOpensItsEntries() {
-		loginSeeded();
+		login("13800000000");
 		ShouyeActivity home = Robolectric.buildActivity(ShouyeActivity.class).setup().get();
 		assertFalse(home.findViewById(R.id.yonghuxingming).isShown());
 		home.findViewById(R.id.gerenxinxiimage).performClick();
@@ -110,7 +95,7 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void reportListsTheDefaultCarsCheck() {
-		loginSeeded();
+		login("13800000000");
 		ShouyeActivity home = Robolectric.buildActivity(ShouyeActivity.class).setup().get();
 		home.findViewById(R.id.shouye1).performClick();
 		JianceXiangqingActivity report = follow(JianceXiangqingActivity.class);

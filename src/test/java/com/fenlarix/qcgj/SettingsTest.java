@@ -82,6 +82,8 @@ public class SettingsTest extends AppTestBase {
 		// a later start is logged out, and the drawer asks for a login
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		// logout clears the stored version too, so the guide comes first
+		follow(com.fenlarix.qcgj.activity.YinDaoYeActivity.class).findViewById(R.id.huanyingClickLinearLayout).performClick();
 		home = follow(ShouyeActivity.class);
 		assertNull(AppStore.yhToken);
 		ShadowToast.reset();
