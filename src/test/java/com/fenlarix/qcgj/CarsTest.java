@@ -1,0 +1,149 @@
+package com.fenlarix.qcgj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlarix.qcgj.activity.BianjiaicheActivity;
+import com.fenlarix.qcgj.activity.QicheDetailActivity;
+import com.fenlarix.qcgj.activity.QicheDetailSonActivity;
+import com.fenlarix.qcgj.activity.R;
+import com.fenlarix.qcgj.activity.ShouyeActivity;
+import com.fenlarix.qcgj.activity.WodeaicheActivity;
+import com.fenlarix.qcgj.activity.XuanzeaicheActivity;
+import com.fenlarix.qcgj.activity.XuanzechexingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class CarsTest extends AppTestBase {
+
+	/** Opens my cars from the home drawer. */
+	private static WodeaicheActivity myCars() {
+		ShouyeActivity home = Robolectric.buildActivity(ShouyeActivity.class).setup().get();
+		home.findViewById(R.id.daohang2).performClick();
+		return follow(WodeaicheActivity.class);
+	}
+
+	/** Taps the row of a list whose cell shows the text, once the list holds it. */
+	private static void tap(Activity screen, int listId, String text) {
+		ListView list = (ListView) screen.findViewById(listId);
+		waitUntil(() -> row(list, text) >= 0);
+		int i = row(list, text);
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+	}
+
+	private static int row(ListView list, String text) {
+		for (int i = 0; i < list.getCount(); i++)
+			if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
+		return -1;
+	}
+
+	private static String texts(android.view.View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+		if (view instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+				out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+		return out.toString();
+	}
+
+	/** Adds a car through the plus, brand, series, displacement and year; back on my cars. */
+	private static void addCar(WodeaicheActivity cars, String brand, String series, String displacement, String year) {
+		int before = WodeaicheActivity.listBox.getCount();
+		cars.findViewById(R.id.title_youceimageview).performClick();
+		XuanzeaicheActivity pick = follow(XuanzeaicheActivity.class);
+		tap(pick, R.id.listbox, brand);
+		tap(pick, R.id.suoyouqicheleixinglistbox, series);
+		QicheDetailActivity pl = follow(QicheDetailActivity.class);
+		tap(pl, R.id.listbox, displacement);
+		QicheDetailSonActivity nf = follow(QicheDetailSonActivity.class);
+		assertTrue(texts(nf), texts(nf).contains(brand + " 一    " + series));
+		tap(nf, R.id.listbox, year);
+		waitUntil(() -> WodeaicheActivity.listBox.getCount() == before + 1);
+		assertEquals("已成功加入我的爱车！", ShadowToast.getTextOfLatestToast());
+		assertTrue(nf.isFinishing() && pl.isFinishing() && pick.isFinishing());
+		assertFalse(cars.isFinishing());
+	}
+
+	private static String home() {
+		ShouyeActivity home = Robolectric.buildActivity(ShouyeActivity.class).setup().get();
+		waitUntil(() -> !((TextView) home.findViewById(R.id.diyi_text)).getText().toString().equals("车辆信息："));
+		return ((TextView) home.findViewById(R.id.diyi_text)).getText().toString();
+	}
+
+	/** Clicks a view of the car's cell and waits for the reloaded list. */
+	private static void cell(String brand, int viewId, int count) {
+		ListView list = WodeaicheActivity.listBox;
+		list.getAdapter().getView(row(list, brand), null, list).findViewById(viewId).performClick();
+		waitUntil(() -> "修改爱车成功！".equals(ShadowToast.getTextOfLatestToast()) && list.getCount() == count);
+	}
+
+	/** The picture of the default circle in the car's cell. */
+	private static int circle(String brand) {
+		ListView list = WodeaicheActivity.listBox;
+		android.widget.ImageView v = list.getAdapter().getView(row(list, brand), null, list).findViewById(R.id.quanquan);
+		return shadowOf(v.getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void addedCarIsListedAndOnHome() {
+		login("13900070001");
+		WodeaicheActivity cars = myCars();
+		addCar(cars, "丰田", "卡罗拉", "1.8L", "2016");
+		assertEquals(0, row(WodeaicheActivity.listBox, "丰田"));
+		assertEquals("车辆信息：丰田 卡罗拉", home());
+	}
+
+	@Test
+	public void defaultMovesAndDeletedCarLeaves() {
+		login("13900070002");
+		WodeaicheActivity cars = myCars();
+		addCar(cars, "丰田", "卡罗拉", "1.8L", "2016");
+		addCar(cars, "大众", "帕萨特", "2.0T", "2017");
+		assertEquals("车辆信息：丰田 卡罗拉", home());
+		cell("大众", R.id.quanquan, 2);
+		waitUntil(() -> circle("大众") == R.drawable.xuanzechexing1_27 && circle("丰田") == R.drawable.xuanzechexing1_21);
+		assertEquals("车辆信息：大众 帕萨特", home());
+		cell("丰田", R.id.laji, 1);
+		assertEquals(-1, row(WodeaicheActivity.listBox, "丰田"));
+		assertEquals("车辆信息：大众 帕萨特", home());
+	}
+
+	@Test
+	public void plateIsCheckedThenSaved() {
+		login("13900070003");
+		WodeaicheActivity cars = myCars();
+		addCar(cars, "本田", "雅阁", "1.5T", "2018");
+		ListView list = WodeaicheActivity.listBox;
+		list.getAdapter().getView(0, null, list).findViewById(R.id.xiugai_image).performClick();
+		BianjiaicheActivity edit = follow(BianjiaicheActivity.class);
+		assertTrue(texts(edit), texts(edit).contains("您当前选择的爱车是：本田"));
+		TextView plate = (TextView) edit.findViewById(R.id.chepaihao);
+		plate.setText("京A12");
+		edit.findViewById(R.id.tijiao).performClick();
+		assertEquals("请输入合法车牌号！", ShadowToast.getTextOfLatestToast());
+		assertFalse(edit.isFinishing());
+		plate.setText("京A12345");
+		edit.findViewById(R.id.tijiao).performClick();
+		waitUntil(() -> row(list, "京A12345") == 0);
+		assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void bookingModelPickAfterAddingCarKeepsItsOwnNames() {
+		login("13900070004");
+		addCar(myCars(), "丰田", "卡罗拉", "1.8L", "2016");
+		XuanzechexingActivity model = Robolectric.buildActivity(XuanzechexingActivity.class).setup().get();
+		tap(model, R.id.suoyouqichelistbox, "本田");
+		tap(model, R.id.suoyouqicheleixinglistbox, "雅阁");
+		QicheDetailActivity pl = follow(QicheDetailActivity.class);
+		assertEquals("本田 一    雅阁", ((TextView) pl.findViewById(R.id.carname)).getText().toString());
+	}
+}
