@@ -40,6 +40,7 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 	TPLoveCarAddressSM sm;
 	private String str_chengshi, str_quyu, id_chengshi, id_quyu;
 	ArrayList<OnlyTextCellViewModel> list1 = new ArrayList<OnlyTextCellViewModel>();
+	ArrayList<OnlyTextCellViewModel> chengshiList = new ArrayList<OnlyTextCellViewModel>();
 
 	/**
 	 * Maps each city autoId to its child areas; it is filled when the city list arrives.
@@ -144,6 +145,9 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.chengshi:
+			showDialog(chengshiList, 1);
+			break;
 		case R.id.quyu:
 			if (StringHelper.isNullOrEmpty(chengshi.getText().toString().trim())) {
 				L.showToast("请先选择城市");
@@ -161,6 +165,7 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 					// Joined with full-width spaces and handed back without a server call.
 					dizhiall = str_chengshi + "　" + str_quyu + "　"
 							+ jutiweizhi_et.getText().toString();
+					yjdqId = Integer.parseInt(id_chengshi);
 					L.pop();
 				} else {
 					tijiaoChengshi(id_chengshi, id_quyu,
@@ -260,7 +265,7 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 	 * 获取 城市数据
 	 */
 	public void getChengshiData() {
-		list1.clear();
+		chengshiList.clear();
 		ServiceShell
 				.getQuyuXinxi(new DataCallback<ArrayList<QuyuSM>>() {
 					@Override
@@ -273,7 +278,7 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 											sm);
 									map.put(sm.autoId, sm.children);
 
-									list1.add(vm);
+									chengshiList.add(vm);
 								}
 								// Defaults the city to Beijing with id 1 once the list loads, so
 								// only an area has to be picked.

@@ -243,6 +243,7 @@ public class WeiZhangActivity extends Activity implements View.OnClickListener, 
 						xuanzheshengfenTV.setText(item+"");
 						xuanzhechengshiTV.setText(citySMs.get(0).cityName + "");
 						jianchengTV.setText(province.provincePrefix);
+						chepaiJiancheng = province.provincePrefix;
 						engineno = citySMs.get(0).engineno;
 						classno = citySMs.get(0).classno;
 						cityId = citySMs.get(0).cityId;
