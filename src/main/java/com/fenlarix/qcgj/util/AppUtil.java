@@ -7,10 +7,9 @@ import android.widget.ImageView;
 
 import com.fenlarix.qcgj.activity.R;
 import com.prilevex.AppContext;
+import com.prilevex.service.ServiceClient;
 
-import java.io.InputStream;
 import java.text.DecimalFormat;
-import java.util.Scanner;
 
 public class AppUtil {
 
@@ -42,23 +41,10 @@ public class AppUtil {
 	}
 
 	/**
-	 * 服务地址，读自 res/raw/service_metadata
-	 */
-	private static String getServiceAddress() {
-		Context context = AppContext.getContext();
-		int id = context.getResources().getIdentifier("service_metadata", "raw", context.getPackageName());
-		InputStream in = context.getResources().openRawResource(id);
-		Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
-		String address = scanner.hasNext() ? scanner.next().trim() : "";
-		scanner.close();
-		return address;
-	}
-
-	/**
 	 * 图片的完整地址：服务地址加上服务端返回的图片路径
 	 */
 	public static String getTpUrl(String path) {
-		return getServiceAddress() + path;
+		return ServiceClient.getAddress() + path;
 	}
 
 	/**
