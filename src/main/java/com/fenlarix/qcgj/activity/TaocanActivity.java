@@ -170,7 +170,7 @@ public class TaocanActivity extends BaseActivity implements TitleBarListener {
 					// 09:30:00. Month and day are not zero-padded.
 					String str_month = n_day.split("月")[0];
 					String str_day = n_day.split("月")[1].split("日")[0];
-					sendTime = currentYear + "-" + str_month + "-" + str_day
+					sendTime = (Integer.parseInt(str_month) < currentMonth ? currentYear + 1 : currentYear) + "-" + str_month + "-" + str_day
 							+ " " + n_hour.split(":")[0] + ":"
 							+ n_hour.split(":")[1] + ":" + "00";
 					shijian.setText(time);
@@ -433,7 +433,7 @@ public static void initFwx(final int autoId,final boolean out,final String _tcmc
 			if (currentDay + i + 1 <= daysInMonth) {
 				result[i] = currentMonth + "月" + (currentDay + i + 1) + "日";
 			} else {
-				result[i] = (currentMonth + 1) + "月" + (currentDay + i + 1 - daysInMonth) + "日";
+				result[i] = (currentMonth % 12 + 1) + "月" + (currentDay + i + 1 - daysInMonth) + "日";
 			}
 		}
 		return result;

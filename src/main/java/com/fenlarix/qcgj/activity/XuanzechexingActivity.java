@@ -209,6 +209,7 @@ public class XuanzechexingActivity extends BaseActivity implements
 						if (!viewModel.cxmc.equals("选择车系")) {
 
 							car.qccxId = Integer.parseInt(viewModel.Id);
+							QicheDetailActivity.from = 1;
 							L.push(QicheDetailActivity.class, car);
 							
 						}
