@@ -134,6 +134,7 @@ public class TingCheChangActivity extends Activity {
 		listBox.setOnItemClickListener(new ListBox.OnItemClickListener() {
 			@Override
 			public void onItemClick(ListBox parent, Object data) {
+				L.push(CheWeiXiangQingActivity.class, data);
 			}
 		});
 

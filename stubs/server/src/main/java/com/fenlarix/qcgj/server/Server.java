@@ -365,6 +365,9 @@ public class Server {
 			double banjing = fw.isEmpty() ? 1000 : Double.parseDouble(fw);
 			List<JSONObject> l = rows("parkings", p -> (fl.isEmpty() || fl.equals(p.getString("CCFL"))) && juli(p, jd, wd) <= banjing);
 			l.sort(Comparator.comparingDouble(p -> juli(p, jd, wd)));
+			if (l.isEmpty()) {
+				return obj("resultcode", "200", "reason", "查询无结果", "error_code", "1", "count", "0", "result", new JSONArray());
+			}
 			return obj("resultcode", "200", "reason", "success", "error_code", "0", "count", String.valueOf(l.size()),
 					"result", liebiao(l, p -> new JSONObject(p, "CCID", "CCMC", "JD", "WD", "ZCW", "KCW", "CCTP", "CCDZ", "CCFL", "CCLX", "QYCS", "KCWZT")));
 		});

@@ -1,0 +1,130 @@
+package com.fenlarix.qcgj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fenlarix.qcgj.activity.R;
+import com.fenlarix.qcgj.activity.tingchechang.CheWeiXiangQingActivity;
+import com.fenlarix.qcgj.activity.tingchechang.TingCheChangActivity;
+import com.fenlarix.qcgj.cellviewmodel.TingCheChangCellViewModel;
+import com.prilevex.controls.ListBox;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+/** Parking lots near the host's location: the seeded lots lie 100 m to 2.8 km from 116.40, 39.90. */
+@Config(shadows = ParkingTest.GeocoderAnswer.class)
+public class ParkingTest extends AppTestBase {
+
+	/** The host's geocoder: every position is in 东城区. */
+	@Implements(Geocoder.class)
+	public static class GeocoderAnswer {
+		@Implementation
+		protected static boolean isPresent() {
+			return true;
+		}
+
+		@Implementation
+		protected List<Address> getFromLocation(double wd, double jd, int max) {
+			Address a = new Address(Locale.CHINA);
+			a.setLocality("北京市");
+			a.setAddressLine(0, "北京市东城区");
+			return List.of(a);
+		}
+	}
+
+	private static void locate(double jd, double wd) {
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLongitude(jd);
+		l.setLatitude(wd);
+		LocationManager m = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(m).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+	}
+
+	private static List<String> ids(ListBox box) {
+		List<String> ids = new ArrayList<>();
+		for (int i = 0; i < box.getCount(); i++) ids.add(((TingCheChangCellViewModel) box.getItemAtPosition(i)).CCID);
+		return ids;
+	}
+
+	private static ListBox openList(TingCheChangActivity[] screen, int count) {
+		screen[0] = Robolectric.buildActivity(TingCheChangActivity.class).setup().get();
+		ListBox box = screen[0].findViewById(R.id.listbox);
+		waitUntil(() -> box.getCount() == count);
+		return box;
+	}
+
+	@Test
+	public void listsLotsNearestFirstByRadiusAndPullRequeries() {
+		login("13900150001");
+		locate(116.4001, 39.9001);
+		TingCheChangActivity[] screen = new TingCheChangActivity[1];
+		ListBox box = openList(screen, 2);
+		assertEquals(List.of("P1001", "P1002"), ids(box));
+		assertEquals("北京市东城区\n附近共有 2 个停车场", ((TextView) screen[0].findViewById(R.id.tishi_tv)).getText().toString());
+		View cell = box.getAdapter().getView(0, null, box);
+		String[] shown = {"王府井大街地下停车场", "2", "320", "45", "东城区王府井大街88号"};
+		int[] views = {R.id.TextView06, R.id.typetv, R.id.TextView05, R.id.TextView04, R.id.dizhi};
+		for (int i = 0; i < views.length; i++)
+			assertEquals(shown[i], ((TextView) cell.findViewById(views[i])).getText().toString());
+		assertEquals(R.drawable.wodecheku_morentupian, shadowOf(((ImageView) cell.findViewById(R.id.ImageBox02)).getDrawable()).getCreatedFromResId());
+
+		((Spinner) screen[0].findViewById(R.id.title_fanwei)).setSelection(5);
+		waitUntil(() -> box.getCount() == 7);
+		assertEquals(List.of("P1001", "P1002", "P1003", "P1004", "P1005", "P1006", "P1007"), ids(box));
+
+		// moved to the lot by 天坛, then pulled down
+		locate(116.4000, 39.8750);
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
+			box.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+		waitUntil(() -> box.getCount() == 4);
+		assertEquals(List.of("P1007", "P1003", "P1002", "P1001"), ids(box));
+	}
+
+	@Test
+	public void noFixSaysSoAndNoLotInRangeSaysSo() {
+		login("13900150002");
+		Robolectric.buildActivity(TingCheChangActivity.class).setup();
+		waitUntil(() -> "定位失败".equals(ShadowToast.getTextOfLatestToast()));
+
+		locate(121.47, 31.23);
+		Robolectric.buildActivity(TingCheChangActivity.class).setup();
+		waitUntil(() -> "暂无停车场信息".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void tapShowsTheLotsDetail() {
+		login("13900150003");
+		locate(116.4001, 39.9001);
+		ListBox box = openList(new TingCheChangActivity[1], 2);
+		box.performItemClick(null, 1, 1);
+		CheWeiXiangQingActivity detail = follow(CheWeiXiangQingActivity.class);
+		TextView name = detail.findViewById(R.id.ccmc);
+		waitUntil(() -> name.length() > 0);
+		assertEquals("东单公园停车场\n开放中\n120\n8\n东城区东单北大街1号\n1--地面停车场\n6元/小时\n1元/小时\n07:00\n22:00\n",
+				texts(detail).replaceAll("(?s).*停车场名称\n", "").replaceAll("(开放状态|总车位|空车位|地址|类型|白天价格|夜间价格|营业开始|营业结束)\n", ""));
+	}
+}
