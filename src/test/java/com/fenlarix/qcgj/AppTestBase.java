@@ -5,7 +5,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +24,17 @@ import com.fenlarix.qcgj.util.AppStore;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /** Drives the app's screens: runs the main looper until the service replies, follows started screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +107,36 @@ public abstract class AppTestBase {
 			// no code sent yet
 		}
 		return codes;
+	}
+
+	/** The host's geocoder: every position is in the city and address that the test sets. */
+	@Implements(Geocoder.class)
+	public static class HostGeocoder {
+		static String city, address;
+
+		@Implementation
+		protected static boolean isPresent() {
+			return true;
+		}
+
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+			Address a = new Address(Locale.CHINA);
+			a.setLocality(city);
+			if (address != null) a.setAddressLine(0, address);
+			return Collections.singletonList(a);
+		}
+	}
+
+	/** Sets the host's last known position, or none when city is null, and what its geocoder answers. */
+	public static void locate(double longitude, double latitude, String city, String address) {
+		HostGeocoder.city = city;
+		HostGeocoder.address = address;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLongitude(longitude);
+		l.setLatitude(latitude);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, city == null ? null : l);
 	}
 }

@@ -1,14 +1,8 @@
 package com.fenlarix.qcgj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,44 +18,15 @@ import com.prilevex.controls.ListBox;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /** Parking lots near the host's location: the seeded lots lie 100 m to 2.8 km from 116.40, 39.90. */
-@Config(shadows = ParkingTest.GeocoderAnswer.class)
+@Config(shadows = AppTestBase.HostGeocoder.class)
 public class ParkingTest extends AppTestBase {
-
-	/** The host's geocoder: every position is in 东城区. */
-	@Implements(Geocoder.class)
-	public static class GeocoderAnswer {
-		@Implementation
-		protected static boolean isPresent() {
-			return true;
-		}
-
-		@Implementation
-		protected List<Address> getFromLocation(double wd, double jd, int max) {
-			Address a = new Address(Locale.CHINA);
-			a.setLocality("北京市");
-			a.setAddressLine(0, "北京市东城区");
-			return List.of(a);
-		}
-	}
-
-	private static void locate(double jd, double wd) {
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLongitude(jd);
-		l.setLatitude(wd);
-		LocationManager m = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(m).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-	}
 
 	private static List<String> ids(ListBox box) {
 		List<String> ids = new ArrayList<>();
@@ -79,7 +44,7 @@ public class ParkingTest extends AppTestBase {
 	@Test
 	public void listsLotsNearestFirstByRadiusAndPullRequeries() {
 		login("13900150001");
-		locate(116.4001, 39.9001);
+		locate(116.4001, 39.9001, "北京市", "北京市东城区");
 		TingCheChangActivity[] screen = new TingCheChangActivity[1];
 		ListBox box = openList(screen, 2);
 		assertEquals(List.of("P1001", "P1002"), ids(box));
@@ -96,7 +61,7 @@ public class ParkingTest extends AppTestBase {
 		assertEquals(List.of("P1001", "P1002", "P1003", "P1004", "P1005", "P1006", "P1007"), ids(box));
 
 		// moved to the lot by 天坛, then pulled down
-		locate(116.4000, 39.8750);
+		locate(116.4000, 39.8750, "北京市", "北京市东城区");
 		long t = SystemClock.uptimeMillis();
 		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
 			box.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
@@ -110,7 +75,7 @@ public class ParkingTest extends AppTestBase {
 		Robolectric.buildActivity(TingCheChangActivity.class).setup();
 		waitUntil(() -> "定位失败".equals(ShadowToast.getTextOfLatestToast()));
 
-		locate(121.47, 31.23);
+		locate(121.47, 31.23, "北京市", "北京市东城区");
 		Robolectric.buildActivity(TingCheChangActivity.class).setup();
 		waitUntil(() -> "暂无停车场信息".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -118,7 +83,7 @@ public class ParkingTest extends AppTestBase {
 	@Test
 	public void tapShowsTheLotsDetail() {
 		login("13900150003");
-		locate(116.4001, 39.9001);
+		locate(116.4001, 39.9001, "北京市", "北京市东城区");
 		ListBox box = openList(new TingCheChangActivity[1], 2);
 		box.performItemClick(null, 1, 1);
 		CheWeiXiangQingActivity detail = follow(CheWeiXiangQingActivity.class);
