@@ -3,8 +3,6 @@ package com.fenlarix.qcgj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.TextView;
 
 import com.fenlarix.qcgj.activity.R;
 import com.fenlarix.qcgj.activity.ShouyeActivity;
@@ -25,10 +23,6 @@ public class XianxingTest extends AppTestBase {
 	/** Tail numbers of the data file's rules by weekday (Calendar.DAY_OF_WEEK - 2 for Monday to Friday). */
 	private static final String[] TIANJIN = {"3 和 8 ", "4 和 9 ", "5 和 0 ", "1 和 6 ", "2 和 7 "};
 	private static final String[] BEIJING = {"1 和 6 ", "2 和 7 ", "3 和 8 ", "4 和 9 ", "5 和 0 "};
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** Opens the restrictions tile from home and waits until the weather is shown. */
 	private static XianXingActivity open() {
@@ -58,6 +52,8 @@ public class XianxingTest extends AppTestBase {
 		String weather = texts(first);
 		assertTrue(weather, weather.contains("多云\n24°\n") && weather.contains("东南风:\n2级\n湿度\n48\n空气质量\n良\n紫外线\n中等\nPM2.5\n68\n空气质量可接受\n"));
 		waitUntil(() -> first.getSharedPreferences("xianxing", 0).getAll().size() == 5);
+		assertEquals(expected(TIANJIN, 0), text(first, R.id.jintian_data_tv));
+		assertEquals(expected(TIANJIN, 1), text(first, R.id.mingtian_data_tv));
 
 		locate(117.2, 39.13, null, null);
 		XianXingActivity again = open();

@@ -307,13 +307,14 @@ public class XianXingActivity extends Activity implements TitleBarListener {
 						}
 					}
 					sb.deleteCharAt(sb.length() - 1).deleteCharAt(sb.length() - 1);
-					// Types 1, 2 and 3 are today, tomorrow and the day after. Only type 3 redraws,
-					// so today's or tomorrow's text that arrives later shows only on the next
-					// load.
+					// Types 1, 2 and 3 are today, tomorrow and the day after. Each answer redraws
+					// the texts, and type 3 also loads the weather.
 					if (type == 1) {
 						editor.putString("jintian", sb.toString()).commit();
+						setXianXingData();
 					} else if (type == 2) {
 						editor.putString("mingtian", sb.toString()).commit();
+						setXianXingData();
 					} else if (type == 3) {
 						editor.putString("houtian", sb.toString()).commit();
 						initData();
