@@ -56,14 +56,14 @@ public class AddressTest extends AppTestBase {
 
 	/** Fills the add/edit screen: a city (or Beijing when -1), an area and the detail, then 完成. */
 	static void fill(Activity screen, int city, int area, String detail) {
-		waitUntil(() -> "北京".equals(((TextView) screen.findViewById(R.id.chengshi)).getText().toString()));
+		waitUntil(() -> "北京".equals(text(screen, R.id.chengshi)));
 		if (city >= 0) {
 			screen.findViewById(R.id.chengshi).performClick();
 			pick(city);
 		}
 		screen.findViewById(R.id.quyu).performClick();
 		pick(area);
-		((TextView) screen.findViewById(R.id.jutiweizhi_et)).setText(detail);
+		type(screen, R.id.jutiweizhi_et, detail);
 		screen.findViewById(R.id.wancheng_tv).performClick();
 	}
 
@@ -128,7 +128,7 @@ public class AddressTest extends AppTestBase {
 		login("13900100004");
 		TianjiadizhiActivity.from_where = 1;
 		Activity screen = Robolectric.buildActivity(TianjiadizhiActivity.class).setup().get();
-		waitUntil(() -> ((TextView) screen.findViewById(R.id.chengshi)).getText().length() > 0);
+		waitUntil(() -> text(screen, R.id.chengshi).length() > 0);
 		screen.findViewById(R.id.wancheng_tv).performClick();
 		assertEquals("请先选择区域", ShadowToast.getTextOfLatestToast());
 		fill(screen, -1, 1, "");

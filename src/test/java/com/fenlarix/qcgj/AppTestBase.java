@@ -13,13 +13,17 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenlarix.qcgj.activity.R;
 import com.fenlarix.qcgj.activity.ZhuceActivity;
 import com.fenlarix.qcgj.util.AppStore;
+import com.prilevex.controls.ListBox;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -57,15 +62,41 @@ public abstract class AppTestBase {
 
 	/** Builds the screen that was started last, checking its class. */
 	public static <T extends Activity> T follow(Class<T> type) {
+		return open(type).get();
+	}
+
+	/** Builds the screen that was started last, checking its class, and hands back its controller. */
+	public static <T extends Activity> ActivityController<T> open(Class<T> type) {
 		Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** Clicks a view and checks which screen it started. */
+	public static void opens(Activity activity, int id, Class<?> screen) {
+		activity.findViewById(id).performClick();
+		assertEquals(screen.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The text of a text view of a screen. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Sets the text of a text view of a screen, as typing it would. */
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
 	}
 
 	/** The texts of the visible text views of a screen, in order. */
 	public static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts of the visible text views in a view and below it, in order. */
+	public static String texts(View view) {
 		StringBuilder out = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(view, out);
 		return out.toString();
 	}
 
@@ -78,15 +109,42 @@ public abstract class AppTestBase {
 				collect(((ViewGroup) view).getChildAt(i), out);
 	}
 
+	/** The first row of a list that shows the text, or -1. */
+	public static int row(ListView list, String text) {
+		for (int i = 0; i < list.getCount(); i++)
+			if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
+		return -1;
+	}
+
+	/** Taps the first row of a list of the screen that shows the text, once it shows. */
+	public static void tap(Activity activity, int listId, String text) {
+		tap(activity.getWindow().getDecorView(), listId, text);
+	}
+
+	/** Taps the first row of a list below the view that shows the text, once it shows. */
+	public static void tap(View view, int listId, String text) {
+		ListView list = view.findViewById(listId);
+		waitUntil(() -> row(list, text) >= 0);
+		int i = row(list, text);
+		list.performItemClick(null, i, i);
+	}
+
+	/** Pulls a list down from its top. */
+	public static void pullDown(ListBox box) {
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
+			box.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+	}
+
 	/** Logs in through the login screen with the code that the SMS stand-in wrote to its outbox. */
 	public static void login(String phone) {
 		AppStore.clear();
 		Activity zhuce = Robolectric.buildActivity(ZhuceActivity.class).setup().get();
-		((TextView) zhuce.findViewById(R.id.shoujihao)).setText(phone);
+		type(zhuce, R.id.shoujihao, phone);
 		int sent = smsCodes(phone).size();
 		zhuce.findViewById(R.id.yanzhengma_btn).performClick();
 		waitUntil(() -> smsCodes(phone).size() > sent);
-		((TextView) zhuce.findViewById(R.id.zhuce_yanzhengma)).setText(smsCode(phone));
+		type(zhuce, R.id.zhuce_yanzhengma, smsCode(phone));
 		zhuce.findViewById(R.id.denglu_btn).performClick();
 		waitUntil(() -> AppStore.yhToken != null);
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();

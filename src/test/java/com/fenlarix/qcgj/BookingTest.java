@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -175,7 +173,7 @@ public class BookingTest extends AppTestBase {
 		waitUntil(() -> "北京".equals(text(dizhi, R.id.chengshi)));
 		dizhi.findViewById(R.id.quyu).performClick();
 		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.listbox, area);
-		((TextView) dizhi.findViewById(R.id.jutiweizhi_et)).setText(detail);
+		type(dizhi, R.id.jutiweizhi_et, detail);
 		dizhi.findViewById(R.id.wancheng_tv).performClick();
 		taocan.pause().resume();
 		assertEquals("北京　" + area + "　" + detail, text(taocan.get(), R.id.didian));
@@ -190,20 +188,6 @@ public class BookingTest extends AppTestBase {
 		return follow(FuwuxuanzeActivity.class);
 	}
 
-	private static <T extends Activity> ActivityController<T> open(Class<T> type) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup();
-	}
-
-	/** Taps the first row of a list that shows the text, once it shows. */
-	private static void tap(Object where, int listId, String text) {
-		ListBox list = (where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where).findViewById(listId);
-		waitUntil(() -> rows(list).contains(text));
-		int i = rows(list).substring(0, rows(list).indexOf(text)).split("\\|", -1).length - 1;
-		list.performItemClick(null, i, i);
-	}
-
 	private static String rows(Activity activity, int listId) {
 		return rows((ListBox) activity.findViewById(listId));
 	}
@@ -211,14 +195,7 @@ public class BookingTest extends AppTestBase {
 	private static String rows(ListBox list) {
 		String out = "";
 		for (int i = 0; i < list.getCount(); i++)
-			out += viewTexts(list.getAdapter().getView(i, null, list)) + "|";
-		return out;
-	}
-
-	private static String viewTexts(View view) {
-		String out = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-			out += viewTexts(((ViewGroup) view).getChildAt(i));
+			out += texts(list.getAdapter().getView(i, null, list)) + "|";
 		return out;
 	}
 
@@ -231,9 +208,5 @@ public class BookingTest extends AppTestBase {
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
 			if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
 		return false;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

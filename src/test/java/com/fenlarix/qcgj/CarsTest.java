@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,29 +30,6 @@ public class CarsTest extends AppTestBase {
 		return follow(WodeaicheActivity.class);
 	}
 
-	/** Taps the row of a list whose cell shows the text, once the list holds it. */
-	private static void tap(Activity screen, int listId, String text) {
-		ListView list = (ListView) screen.findViewById(listId);
-		waitUntil(() -> row(list, text) >= 0);
-		int i = row(list, text);
-		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-	}
-
-	private static int row(ListView list, String text) {
-		for (int i = 0; i < list.getCount(); i++)
-			if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
-		return -1;
-	}
-
-	private static String texts(android.view.View view) {
-		StringBuilder out = new StringBuilder();
-		if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-		if (view instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-				out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-		return out.toString();
-	}
-
 	/** Adds a car through the plus, brand, series, displacement and year; back on my cars. */
 	private static void addCar(WodeaicheActivity cars, String brand, String series, String displacement, String year) {
 		int before = WodeaicheActivity.listBox.getCount();
@@ -74,8 +50,8 @@ public class CarsTest extends AppTestBase {
 
 	private static String home() {
 		ShouyeActivity home = Robolectric.buildActivity(ShouyeActivity.class).setup().get();
-		waitUntil(() -> !((TextView) home.findViewById(R.id.diyi_text)).getText().toString().equals("车辆信息："));
-		return ((TextView) home.findViewById(R.id.diyi_text)).getText().toString();
+		waitUntil(() -> !text(home, R.id.diyi_text).equals("车辆信息："));
+		return text(home, R.id.diyi_text);
 	}
 
 	/** Clicks a view of the car's cell and waits for the reloaded list. */
@@ -144,6 +120,6 @@ public class CarsTest extends AppTestBase {
 		tap(model, R.id.suoyouqichelistbox, "本田");
 		tap(model, R.id.suoyouqicheleixinglistbox, "雅阁");
 		QicheDetailActivity pl = follow(QicheDetailActivity.class);
-		assertEquals("本田 一    雅阁", ((TextView) pl.findViewById(R.id.carname)).getText().toString());
+		assertEquals("本田 一    雅阁", text(pl, R.id.carname));
 	}
 }

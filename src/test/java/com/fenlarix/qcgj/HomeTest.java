@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.TextView;
-
 import com.fenlarix.qcgj.activity.ChangyongdizhiActivity;
 import com.fenlarix.qcgj.activity.FapiaoActivity;
 import com.fenlarix.qcgj.activity.GerenziliaoActivity;
@@ -27,20 +24,9 @@ import com.fenlarix.qcgj.util.AppStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTestBase {
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Clicks a view and checks which screen it started. */
-	private static void opens(Activity a, int id, Class<?> screen) {
-		a.findViewById(id).performClick();
-		assertEquals(screen.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-	}
 
 	/** Runs the main looper for a while, so that a reply that changes nothing has come. */
 	private static void settle() {

@@ -31,10 +31,6 @@ public class InvoiceTest extends AppTestBase {
 		return box.getAdapter().getView(i, null, box).findViewById(id);
 	}
 
-	private static void type(android.app.Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	private static void submit(WoyaokaipiaoActivity a, String toast) {
 		a.findViewById(R.id.title_youcetextview).performClick();
 		waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
@@ -76,7 +72,7 @@ public class InvoiceTest extends AppTestBase {
 		waitUntil(() -> types.getCount() == 3);
 		tap(types, 1);
 		c.pause().resume();
-		assertEquals("汽车配件", ((TextView) a.findViewById(R.id.fapiaoneirong)).getText().toString());
+		assertEquals("汽车配件", text(a, R.id.fapiaoneirong));
 
 		a.findViewById(R.id.youjidizhi_rela).performClick();
 		TianjiadizhiActivity<?> dizhi = follow(TianjiadizhiActivity.class);
@@ -87,7 +83,7 @@ public class InvoiceTest extends AppTestBase {
 		type(dizhi, R.id.jutiweizhi_et, "建国路1号");
 		dizhi.findViewById(R.id.wancheng_tv).performClick();
 		c.pause().resume();
-		assertEquals("北京　朝阳区　建国路1号", ((TextView) a.findViewById(R.id.youjidizhi)).getText().toString());
+		assertEquals("北京　朝阳区　建国路1号", text(a, R.id.youjidizhi));
 
 		submit(a, "开票金额不能为空。");
 		type(a, R.id.kaipiaojine_et, "500.5");

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.fenlarix.qcgj.activity.R;
 import com.fenlarix.qcgj.activity.ShouyeActivity;
@@ -32,10 +31,6 @@ public class LoginTest extends AppTestBase {
 	static Activity zhuce() {
 		AppStore.clear();
 		return Robolectric.buildActivity(ZhuceActivity.class).setup().get();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	static String toast() {
@@ -71,7 +66,7 @@ public class LoginTest extends AppTestBase {
 		assertTrue(prefs().getInt("yhAutoID", -1) > 0);
 		assertTrue(zhuce.isFinishing());
 		ShouyeActivity home = follow(ShouyeActivity.class);
-		assertEquals(phone, ((TextView) home.findViewById(R.id.yonghushoujihao)).getText().toString());
+		assertEquals(phone, text(home, R.id.yonghushoujihao));
 	}
 
 	@Test
@@ -130,7 +125,7 @@ public class LoginTest extends AppTestBase {
 		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		ShouyeActivity home = follow(ShouyeActivity.class);
 		assertEquals(phone, AppStore.yhsjh);
-		assertEquals(phone, ((TextView) home.findViewById(R.id.yonghushoujihao)).getText().toString());
+		assertEquals(phone, text(home, R.id.yonghushoujihao));
 		AppStore.clear();
 		Activity zhuce = Robolectric.buildActivity(ZhuceActivity.class).setup().get();
 		assertEquals(phone, AppStore.yhsjh);
@@ -147,8 +142,6 @@ public class LoginTest extends AppTestBase {
 		follow(ZhuceActivity.class);
 		login("13900040006");
 		home = Robolectric.buildActivity(ShouyeActivity.class).setup().get();
-		home.findViewById(R.id.daohang4).performClick();
-		assertEquals(WodedingdanActivity.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		opens(home, R.id.daohang4, WodedingdanActivity.class);
 	}
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,11 +69,9 @@ public class OrdersTest extends AppTestBase {
 	}
 
 	/** Pulls the list down from its top and waits for the reload. */
-	private static void pullDown(ListBox box) {
+	private static void reload(ListBox box) {
 		Object first = box.getItemAtPosition(0);
-		long t = SystemClock.uptimeMillis();
-		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
-			box.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+		pullDown(box);
 		waitUntil(() -> box.getCount() > 0 && box.getItemAtPosition(0) != first);
 	}
 
@@ -145,7 +141,7 @@ public class OrdersTest extends AppTestBase {
 		assertEquals("已取消", state.getText().toString());
 
 		detail.findViewById(R.id.title_fanhuiview).performClick();
-		pullDown(box);
+		reload(box);
 		assertEquals("已取消", cell(box, 1, R.id.zhuang_taitv).getText().toString());
 	}
 
@@ -163,7 +159,7 @@ public class OrdersTest extends AppTestBase {
 		pingjia.findViewById(R.id.title_youcetextview).performClick();
 		waitUntil(() -> "感谢您宝贵的意见！".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(pingjia.isFinishing());
-		pullDown(box);
+		reload(box);
 		assertEquals("", cell(box, 3, R.id.qupingjiatv).getText().toString());
 	}
 

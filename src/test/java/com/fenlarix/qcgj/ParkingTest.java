@@ -3,8 +3,6 @@ package com.fenlarix.qcgj;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -48,7 +46,7 @@ public class ParkingTest extends AppTestBase {
 		TingCheChangActivity[] screen = new TingCheChangActivity[1];
 		ListBox box = openList(screen, 2);
 		assertEquals(List.of("P1001", "P1002"), ids(box));
-		assertEquals("北京市东城区\n附近共有 2 个停车场", ((TextView) screen[0].findViewById(R.id.tishi_tv)).getText().toString());
+		assertEquals("北京市东城区\n附近共有 2 个停车场", text(screen[0], R.id.tishi_tv));
 		View cell = box.getAdapter().getView(0, null, box);
 		String[] shown = {"王府井大街地下停车场", "2", "320", "45", "东城区王府井大街88号"};
 		int[] views = {R.id.TextView06, R.id.typetv, R.id.TextView05, R.id.TextView04, R.id.dizhi};
@@ -62,9 +60,7 @@ public class ParkingTest extends AppTestBase {
 
 		// moved to the lot by 天坛, then pulled down
 		locate(116.4000, 39.8750, "北京市", "北京市东城区");
-		long t = SystemClock.uptimeMillis();
-		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
-			box.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+		pullDown(box);
 		waitUntil(() -> box.getCount() == 4);
 		assertEquals(List.of("P1007", "P1003", "P1002", "P1001"), ids(box));
 	}

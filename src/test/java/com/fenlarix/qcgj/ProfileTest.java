@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.fenlarix.qcgj.activity.GerenziliaoActivity;
 import com.fenlarix.qcgj.activity.R;
@@ -41,10 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestBase {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Opens the profile from the drawer of home and waits until it shows the user's phone. */
 	private static GerenziliaoActivity open(String phone) {
 		ShouyeActivity home = Robolectric.buildActivity(ShouyeActivity.class).setup().get();
@@ -66,8 +61,8 @@ public class ProfileTest extends AppTestBase {
 		assertFalse(p.findViewById(R.id.yonghuxingming).isEnabled());
 		p.findViewById(R.id.title_youcetextview).performClick();
 		assertEquals("保存", text(p, R.id.title_youcetextview));
-		((TextView) p.findViewById(R.id.yonghuxingming)).setText("李娜");
-		((TextView) p.findViewById(R.id.yonghuyouxiang)).setText("lina@example.com");
+		type(p, R.id.yonghuxingming, "李娜");
+		type(p, R.id.yonghuyouxiang, "lina@example.com");
 		p.findViewById(R.id.sexnv).performClick();
 		save(p, "修改用户信息成功！");
 		GerenziliaoActivity again = open("13900050003");
@@ -82,7 +77,7 @@ public class ProfileTest extends AppTestBase {
 		GerenziliaoActivity p = open("13900050004");
 		p.findViewById(R.id.title_youcetextview).performClick();
 		save(p, "用户姓名不能为空");
-		((TextView) p.findViewById(R.id.yonghuxingming)).setText("王芳");
+		type(p, R.id.yonghuxingming, "王芳");
 		save(p, "用户邮箱不能为空");
 	}
 

@@ -47,7 +47,7 @@ public class SettingsTest extends AppTestBase {
 	public void settingsShowsVersionAndIsUpToDate() {
 		login("13900030001");
 		ShezhiActivity shezhi = shezhi(Robolectric.buildActivity(ShouyeActivity.class).setup().get());
-		assertEquals("v1.0", ((TextView) shezhi.findViewById(R.id.banben_textview)).getText().toString().toLowerCase());
+		assertEquals("v1.0", text(shezhi, R.id.banben_textview).toLowerCase());
 		zaixianGengxin(shezhi);
 		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());

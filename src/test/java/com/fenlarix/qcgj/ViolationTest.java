@@ -45,10 +45,6 @@ public class ViolationTest extends AppTestBase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	static WeiZhangInfoActivity submit(Activity form) {
 		ShadowToast.reset();
 		form.findViewById(R.id.submit_tv).performClick();
