@@ -15,7 +15,6 @@ import com.fenlarix.qcgj.activity.ShouyeActivity;
 import com.fenlarix.qcgj.activity.WodeaicheActivity;
 import com.fenlarix.qcgj.activity.WodedingdanActivity;
 import com.fenlarix.qcgj.activity.YouhuiquanActivity;
-import com.fenlarix.qcgj.activity.ZhuceActivity;
 import com.fenlarix.qcgj.activity.jiance.JianceXiangqingActivity;
 import com.fenlarix.qcgj.activity.tingchechang.TingCheChangActivity;
 import com.fenlarix.qcgj.activity.weizhang.WeiZhangActivity;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,22 +15,16 @@ import com.fenlarix.qcgj.activity.PayActivity;
 import com.fenlarix.qcgj.activity.PingjiaActivity;
 import com.fenlarix.qcgj.activity.R;
 import com.fenlarix.qcgj.activity.WodedingdanActivity;
-import com.fenlarix.qcgj.activity.ZhuceActivity;
 import com.fenlarix.qcgj.cellviewmodel.WodedingdanCellViewModel;
-import com.fenlarix.qcgj.util.AppStore;
 import com.prilevex.controls.ListBox;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** My orders of the seeded user (phone 13800000000): each test works on its own seeded order. */

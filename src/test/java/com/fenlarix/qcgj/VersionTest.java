@@ -12,7 +12,6 @@ import android.content.Intent;
 import com.fenlarix.qcgj.activity.ShouyeActivity;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
 import org.junit.Test;
