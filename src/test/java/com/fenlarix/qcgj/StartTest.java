@@ -23,8 +23,6 @@ public class StartTest extends AppTestBase {
 		ShouyeActivity home = follow(ShouyeActivity.class);
 		waitUntil(() -> true);
 		String texts = texts(home);
-		System.out.println(texts);
-		assertTrue(texts, texts.contains("汽车保养"));
+		assertTrue(texts, texts.contains("车辆信息：") && texts.contains("汽车保养") && texts.contains("全国停车场"));
 	}
-
 }
