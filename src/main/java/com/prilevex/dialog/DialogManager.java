@@ -42,7 +42,7 @@ public class DialogManager {
 
 	/**
 	 * A list of the items' texts; a tap hands the item to the listener. cancelButton
-	 * (android.R.id.button1, button2 or button3) is the dialog button that cancels.
+	 * (android.R.id.button1 or button2) is the dialog button that cancels.
 	 */
 	public void popupItems(String title, final ArrayList<?> items, int cancelButton,
 			final ItemsDialogListener listener) {
@@ -72,10 +72,8 @@ public class DialogManager {
 		});
 		if (cancelButton == android.R.id.button1) {
 			builder.setPositiveButton("取消", cancel);
-		} else if (cancelButton == android.R.id.button2) {
-			builder.setNegativeButton("取消", cancel);
 		} else {
-			builder.setNeutralButton("取消", cancel);
+			builder.setNegativeButton("取消", cancel);
 		}
 		show(builder.create());
 	}

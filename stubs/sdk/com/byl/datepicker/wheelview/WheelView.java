@@ -23,10 +23,6 @@ public class WheelView extends LinearLayout {
 	private float lastY;
 	private List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

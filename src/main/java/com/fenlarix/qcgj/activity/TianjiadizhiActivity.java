@@ -128,6 +128,8 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 						chengshi.setText(selectedStr);
 						str_chengshi = selectedStr;
 						id_chengshi = vm.autoId + "";
+						quyu.setText("");// 区域属于原城市，需重选
+						id_quyu = null;
 					} else if (which == 2) {// 区域
 						quyu.setText(selectedStr);
 						str_quyu = selectedStr;
