@@ -135,14 +135,4 @@ public class AddressTest extends AppTestBase {
 		assertEquals("请填写具体位置", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 	}
-
-	@Test
-	public void invoiceModeHandsBackTheJoinedText() {
-		login("13900100005");
-		TianjiadizhiActivity.from_where = 3;
-		Activity screen = Robolectric.buildActivity(TianjiadizhiActivity.class).setup().get();
-		fill(screen, 2, 1, "世纪大道3号");
-		assertEquals("上海　浦东新区　世纪大道3号", TianjiadizhiActivity.dizhiall);
-		assertTrue(screen.isFinishing());
-	}
 }

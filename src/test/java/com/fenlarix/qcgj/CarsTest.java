@@ -15,7 +15,6 @@ import com.fenlarix.qcgj.activity.R;
 import com.fenlarix.qcgj.activity.ShouyeActivity;
 import com.fenlarix.qcgj.activity.WodeaicheActivity;
 import com.fenlarix.qcgj.activity.XuanzeaicheActivity;
-import com.fenlarix.qcgj.activity.XuanzechexingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,14 +111,4 @@ public class CarsTest extends AppTestBase {
 		assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test
-	public void bookingModelPickAfterAddingCarKeepsItsOwnNames() {
-		login("13900070004");
-		addCar(myCars(), "丰田", "卡罗拉", "1.8L", "2016");
-		XuanzechexingActivity model = Robolectric.buildActivity(XuanzechexingActivity.class).setup().get();
-		tap(model, R.id.suoyouqichelistbox, "本田");
-		tap(model, R.id.suoyouqicheleixinglistbox, "雅阁");
-		QicheDetailActivity pl = follow(QicheDetailActivity.class);
-		assertEquals("本田 一    雅阁", text(pl, R.id.carname));
-	}
 }

@@ -41,7 +41,6 @@ public class ParkingTest extends AppTestBase {
 
 	@Test
 	public void listsLotsNearestFirstByRadiusAndPullRequeries() {
-		login("13900150001");
 		locate(116.4001, 39.9001, "北京市", "北京市东城区");
 		TingCheChangActivity[] screen = new TingCheChangActivity[1];
 		ListBox box = openList(screen, 2);
@@ -67,7 +66,6 @@ public class ParkingTest extends AppTestBase {
 
 	@Test
 	public void noFixSaysSoAndNoLotInRangeSaysSo() {
-		login("13900150002");
 		Robolectric.buildActivity(TingCheChangActivity.class).setup();
 		waitUntil(() -> "定位失败".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -78,7 +76,6 @@ public class ParkingTest extends AppTestBase {
 
 	@Test
 	public void tapShowsTheLotsDetail() {
-		login("13900150003");
 		locate(116.4001, 39.9001, "北京市", "北京市东城区");
 		ListBox box = openList(new TingCheChangActivity[1], 2);
 		box.performItemClick(null, 1, 1);

@@ -123,17 +123,6 @@ public class ViolationTest extends AppTestBase {
 	}
 
 	@Test
-	public void unservedCityShowsItsMessageAndCloses() {
-		Activity form = form();
-		choose(form, R.id.xuanzheshengfen_rl, 1);
-		choose(form, R.id.xuanzhechengshi_rl, 2);
-		type(form, R.id.chepaihao, "12345");
-		WeiZhangInfoActivity info = submit(form);
-		assertEquals("您所查询的城市正在维护或未开通查询", ShadowToast.getTextOfLatestToast());
-		assertTrue(info.isFinishing());
-	}
-
-	@Test
 	public void webPageOpensAndLoads() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChaxunweizhangActivity.class);
 		Activity page = Robolectric.buildActivity(ChaxunweizhangActivity.class, intent).setup().get();

@@ -43,7 +43,6 @@ public class XianxingTest extends AppTestBase {
 
 	@Test
 	public void locatedCityShowsThreeDaysAndWeatherThenUsesTheCache() {
-		login("13900140001");
 		locate(117.2, 39.13, "天津市", null);
 		XianXingActivity first = open();
 		assertEquals("天津市实时空气质量", text(first, R.id.weather_city));
@@ -67,7 +66,6 @@ public class XianxingTest extends AppTestBase {
 
 	@Test
 	public void noLocationFallsBackToBeijing() {
-		login("13900140002");
 		locate(117.2, 39.13, null, null);
 		XianXingActivity x = open();
 		assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
@@ -77,7 +75,6 @@ public class XianxingTest extends AppTestBase {
 
 	@Test
 	public void unlistedCityFallsBackToBeijing() {
-		login("13900140003");
 		locate(117.2, 39.13, "上海市", null);
 		XianXingActivity x = open();
 		assertEquals("北京市实时空气质量", text(x, R.id.weather_city));

@@ -192,7 +192,6 @@ public class Server {
 			JSONObject car = moren(id(a.opt(0)));
 			return car == null ? new JSONObject() : aiche(car);
 		});
-		op("getCarCheckInfo", a -> jiance(id(a.opt(0))));
 		op("setAiche", a -> setAiche(a.getJSONObject(0)));
 		op("getQichePinpaiLiebiao", a -> liebiao(rows("brands", r -> r.getString("ppmc").contains(a.optString(0, ""))), r -> r));
 		op("getQicheXinghaoLiebiao", a -> liebiao(rows("series", r -> r.getInt("ppId") == id(a.opt(1))
@@ -275,10 +274,6 @@ public class Server {
 		op("getChangyongDizhiLiebiao", a -> liebiao(of("addresses", "yhId", id(a.opt(0))), Server::dizhi));
 		op("setChangyongDizhi", a -> setDizhi(a.getJSONObject(0)));
 		op("getYouhuiquanLiebiao", a -> liebiao(of("userCoupons", "yhId", id(a.opt(0))), q -> youhuiquan(row("coupons", q.getInt("yhqId")))));
-		op("getYouhuiquan", a -> {
-			List<JSONObject> l = rows("userCoupons", q -> q.getInt("yhId") == id(a.opt(0)) && q.getInt("yhqId") == id(a.opt(1)));
-			return l.isEmpty() ? null : copy(l.get(0)).put("discountCoupon", youhuiquan(row("coupons", l.get(0).getInt("yhqId"))));
-		});
 		op("getFaPiaoLeiXin", a -> t("invoiceTypes"));
 		op("setKaiPiao", a -> {
 			JSONObject in = a.getJSONObject(0), u = row("users", in.optInt("sjrId"));
