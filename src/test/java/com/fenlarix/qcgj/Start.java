@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.fenlarix.qcgj.activity.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -17,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Starts the program: the manifest's launcher, followed to the screen it opens; prints it and saves a screenshot. */
+/**
+ * Starts the program: the manifest's launcher, followed to the screen it opens (on a first start the
+ * guide, then home); prints each and saves a screenshot of the last.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTestBase {
 
@@ -27,11 +32,14 @@ public class Start extends AppTestBase {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity launcher = Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-		waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-		Intent next = shadowOf(app).getNextStartedActivity();
-		Activity screen = Robolectric.buildActivity(
-				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-		waitUntil(() -> true);
+		System.out.println("Launcher: " + launcher.getClass().getName());
+		Activity screen = next(app);
+		View entry = screen.findViewById(R.id.huanyingClickLinearLayout);
+		if (entry != null) {
+			// the guide of a first start: its entry on the last page opens home
+			entry.performClick();
+			screen = next(app);
+		}
 		View decor = screen.getWindow().getDecorView();
 		int width = app.getResources().getDisplayMetrics().widthPixels;
 		int height = app.getResources().getDisplayMetrics().heightPixels;
@@ -44,9 +52,18 @@ public class Start extends AppTestBase {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("Launcher: " + launcher.getClass().getName());
+		System.out.println("Screenshot: " + file.getAbsolutePath());
+	}
+
+	/** Builds the screen that was started, once it is, and prints it. */
+	private static Activity next(Application app) throws Exception {
+		waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		Activity screen = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		waitUntil(() -> true);
 		System.out.println("Screen: " + screen.getClass().getName());
 		System.out.println(texts(screen));
-		System.out.println("Screenshot: " + file.getAbsolutePath());
+		return screen;
 	}
 }
