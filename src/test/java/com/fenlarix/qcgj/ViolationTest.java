@@ -101,25 +101,18 @@ public class ViolationTest extends AppTestBase {
 	}
 
 	@Test
-	public void wrongEngineDigitsShowTheirMessageAndClose() {
-		Activity form = form();
-		type(form, R.id.chepaihao, "12345");
-		type(form, R.id.fadongjihao, "999999");
-		WeiZhangInfoActivity info = submit(form);
-		assertEquals("发动机号或车架号输入有误", ShadowToast.getTextOfLatestToast());
-		assertTrue(info.isFinishing());
-	}
-
-	@Test
-	public void malformedPlateShowsItsMessageAndCloses() {
+	public void wrongEngineDigitsOrMalformedPlateShowTheirMessageAndClose() {
 		Activity form = form();
 		form.findViewById(R.id.submit_tv).performClick();
 		assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
-		type(form, R.id.chepaihao, "12");
-		type(form, R.id.fadongjihao, "203501");
-		WeiZhangInfoActivity info = submit(form);
-		assertEquals("车牌号输入有误", ShadowToast.getTextOfLatestToast());
-		assertTrue(info.isFinishing());
+		String[][] cases = {{"12345", "999999", "发动机号或车架号输入有误"}, {"12", "203501", "车牌号输入有误"}};
+		for (String[] c : cases) {
+			type(form, R.id.chepaihao, c[0]);
+			type(form, R.id.fadongjihao, c[1]);
+			WeiZhangInfoActivity info = submit(form);
+			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+			assertTrue(info.isFinishing());
+		}
 	}
 
 	@Test
