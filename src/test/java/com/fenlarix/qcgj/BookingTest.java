@@ -83,6 +83,10 @@ public class BookingTest extends AppTestBase {
 		FuwuxuanzeActivity fuwu = follow(FuwuxuanzeActivity.class);
 		tap(fuwu, R.id.listbox, "李明");
 		waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_one).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing() || fuwu.isFinishing());
+		tap(fuwu, R.id.listbox, "王建国");
+		waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two).performClick();
 		assertTrue(fuwu.isFinishing() && taocan.isFinishing() && baoyang.get().isFinishing());
 		assertFalse(home.isFinishing());

@@ -60,10 +60,10 @@ public class CarsTest extends AppTestBase {
 		waitUntil(() -> "修改爱车成功！".equals(ShadowToast.getTextOfLatestToast()) && list.getCount() == count);
 	}
 
-	/** The picture of the default circle in the car's cell. */
-	private static int circle(String brand) {
+	/** The picture in the car's cell: its default circle, or the car's own picture. */
+	private static int picture(String brand, int viewId) {
 		ListView list = WodeaicheActivity.listBox;
-		android.widget.ImageView v = list.getAdapter().getView(row(list, brand), null, list).findViewById(R.id.quanquan);
+		android.widget.ImageView v = list.getAdapter().getView(row(list, brand), null, list).findViewById(viewId);
 		return shadowOf(v.getDrawable()).getCreatedFromResId();
 	}
 
@@ -73,6 +73,7 @@ public class CarsTest extends AppTestBase {
 		WodeaicheActivity cars = myCars();
 		addCar(cars, "丰田", "卡罗拉", "1.8L", "2016");
 		assertEquals(0, row(WodeaicheActivity.listBox, "丰田"));
+		assertEquals(R.drawable.wodecheku_morentupian, picture("丰田", R.id.wodecheku_cellimage));
 		assertEquals("车辆信息：丰田 卡罗拉", home());
 	}
 
@@ -84,7 +85,7 @@ public class CarsTest extends AppTestBase {
 		addCar(cars, "大众", "帕萨特", "2.0T", "2017");
 		assertEquals("车辆信息：丰田 卡罗拉", home());
 		cell("大众", R.id.quanquan, 2);
-		waitUntil(() -> circle("大众") == R.drawable.xuanzechexing1_27 && circle("丰田") == R.drawable.xuanzechexing1_21);
+		waitUntil(() -> picture("大众", R.id.quanquan) == R.drawable.xuanzechexing1_27 && picture("丰田", R.id.quanquan) == R.drawable.xuanzechexing1_21);
 		assertEquals("车辆信息：大众 帕萨特", home());
 		cell("丰田", R.id.laji, 1);
 		assertEquals(-1, row(WodeaicheActivity.listBox, "丰田"));

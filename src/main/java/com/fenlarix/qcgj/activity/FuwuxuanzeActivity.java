@@ -87,7 +87,7 @@ public class FuwuxuanzeActivity extends BaseActivity implements TitleBarListener
         dialog.setListener(new DingdanDialog.DialogListener() {
             @Override
             public void selectOne() {
-
+                L.dialog.closeDialog();
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.fenlarix.qcgj.activity.R;
 import com.prilevex.AppContext;
 import com.prilevex.service.ServiceClient;
+import com.prilevex.tools.StringHelper;
 
 import java.text.DecimalFormat;
 
@@ -41,10 +42,10 @@ public class AppUtil {
 	}
 
 	/**
-	 * 图片的完整地址：服务地址加上服务端返回的图片路径
+	 * 图片的完整地址：服务地址加上服务端返回的图片路径；没有路径时原样返回
 	 */
 	public static String getTpUrl(String path) {
-		return ServiceClient.getAddress() + path;
+		return StringHelper.isNullOrEmpty(path) ? path : ServiceClient.getAddress() + path;
 	}
 
 	/**
