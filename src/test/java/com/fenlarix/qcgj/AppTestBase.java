@@ -28,11 +28,13 @@ import com.prilevex.controls.ListBox;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +60,14 @@ public abstract class AppTestBase {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** Runs the main looper until no service reply or picture load is on its way; ends each test, so none crosses into the next. */
+	@After
+	public void settle() {
+		waitUntil(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey() != Thread.currentThread()
+				&& Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().matches("com\\.(prilevex|fenlarix\\.qcgj\\.activity)\\..*")))
+				&& shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	/** Builds the screen that was started last, checking its class. */

@@ -27,12 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTestBase {
 
-	/** Runs the main looper for a while, so that a reply that changes nothing has come. */
-	private static void settle() {
-		long end = System.currentTimeMillis() + 1500;
-		waitUntil(() -> System.currentTimeMillis() > end);
-	}
-
 	@Test
 	public void seededUserHomeShowsDefaultCarAndOpensItsScreens() {
 		login("13800000000");
@@ -86,7 +80,7 @@ public class HomeTest extends AppTestBase {
 		JianceXiangqingActivity report = follow(JianceXiangqingActivity.class);
 		waitUntil(() -> text(report, R.id.TextView0).length() > 0);
 		assertEquals("( 2024-5-18 )", text(report, R.id.TextView0));
-		String[] values = {"2.4 bar", "6.5 mm", "90 ℃", "110 N.m", "21 mm", "22 mm", "21 mm", "22 mm", "8 mm", "9 mm", "8 mm", "9 mm"};
+		String[] values = {"2.4 bar", "6.5 mm", "90 ℃", "110 N.m", "21.2 mm", "21.1 mm", "21.4 mm", "21.3 mm", "8.2 mm", "8.1 mm", "8.4 mm", "8.3 mm"};
 		int[] ids = {R.id.TextView1, R.id.TextView2, R.id.TextView3, R.id.TextView4, R.id.TextView5, R.id.TextView6,
 				R.id.TextView7, R.id.TextView8, R.id.TextView9, R.id.TextView10, R.id.TextView11, R.id.TextView12};
 		for (int i = 0; i < ids.length; i++)

@@ -32,20 +32,20 @@ public class TPLoveCarCheckInfoSM {
      @JsonField(name = "taiya")
      public String taiya;
 
-     @JsonField(name = "zdgRB")
+     @JsonField(name = "zdgLA")
      public String zdgLA;
      @JsonField(name = "zdgLB")
      public String zdgLB;
      @JsonField(name = "zdgRA")
      public String zdgRA;
-     @JsonField(name = "zdgLA")
+     @JsonField(name = "zdgRB")
      public String zdgRB;
 
      @JsonField(name = "zdpLB")
      public String zdpLB;
-     @JsonField(name = "zdpRB")
-     public String zdpLA;
      @JsonField(name = "zdpLA")
+     public String zdpLA;
+     @JsonField(name = "zdpRB")
      public String zdpRB;
      @JsonField(name = "zdpRA")
      public String zdpRA;
