@@ -8,7 +8,7 @@ public class TimeSpan {
 	}
 
 	// The whole span in minutes, with the sign of the difference.
-	public long getMinutePart() {
+	public long getTotalMinutes() {
 		return millis / 60000;
 	}
 }

@@ -99,6 +99,10 @@ public class JsonDeserializer
             {
                 deserializedValue = Double.valueOf(rawValue.toString());
             }
+            else if (type.equals(boolean.class))
+            {
+                deserializedValue = Boolean.valueOf(rawValue.toString());
+            }
             else if (type.isEnum())
             {
                 if (rawValue instanceof String)

@@ -114,8 +114,14 @@ public class BookingTest extends AppTestBase {
 		QichebaoyangActivity baoyang = Robolectric.buildActivity(QichebaoyangActivity.class).setup().get();
 		baoyang.findViewById(R.id.xuanzechexing).performClick();
 		XuanzechexingActivity xuanze = follow(XuanzechexingActivity.class);
-		tap(xuanze, R.id.suoyouqichelistbox, "大众");
+		// 丰田, then 大众 before 丰田's series arrive: only 大众's are listed
+		ListBox brands = xuanze.findViewById(R.id.suoyouqichelistbox);
+		waitUntil(() -> row(brands, "丰田") >= 0);
+		brands.performItemClick(null, row(brands, "丰田"), 0);
+		brands.performItemClick(null, row(brands, "大众"), 0);
 		tap(xuanze, R.id.suoyouqicheleixinglistbox, "朗逸");
+		settle();
+		assertEquals(-1, row((ListBox) xuanze.findViewById(R.id.suoyouqicheleixinglistbox), "卡罗拉"));
 		assertEquals("大众 一    朗逸", text(follow(QicheDetailActivity.class), R.id.carname));
 	}
 

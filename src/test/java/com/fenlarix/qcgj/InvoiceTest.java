@@ -56,6 +56,9 @@ public class InvoiceTest extends AppTestBase {
 		assertEquals("不可用", expired.getText().toString());
 		assertTrue(expired.getCurrentTextColor() != usable.getCurrentTextColor());
 		assertEquals("有效期：2023-01-01至2023-02-28", cell(box, 1, R.id.youxianqi).getText().toString());
+		// the usable coupon's cell reused for the expired one
+		TextView reused = box.getAdapter().getView(1, box.getAdapter().getView(0, null, box), box).findViewById(R.id.keyong);
+		assertEquals(expired.getCurrentTextColor(), reused.getCurrentTextColor());
 	}
 
 	@Test
@@ -86,6 +89,8 @@ public class InvoiceTest extends AppTestBase {
 		assertEquals("北京　朝阳区　建国路1号", text(a, R.id.youjidizhi));
 
 		submit(a, "开票金额不能为空。");
+		type(a, R.id.kaipiaojine_et, ".");
+		submit(a, "开票金额不合法。");
 		type(a, R.id.kaipiaojine_et, "500.5");
 		submit(a, "开票金额不能超出。");
 		type(a, R.id.kaipiaojine_et, "120");

@@ -117,8 +117,11 @@ public class LoginTest extends AppTestBase {
 
 	@Test
 	public void storedSessionRestartGoesHomeLoggedIn() {
-		String phone = "13900040005";
+		// the seeded user, who has a default car
+		String phone = "13800000000";
 		login(phone);
+		int car = AppStore.yhmracId;
+		assertTrue(car > 0);
 		prefs().edit().putInt("scbbh", Integer.parseInt(AppUtil.getVersionCode())).commit();
 		AppStore.clear();
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -129,6 +132,7 @@ public class LoginTest extends AppTestBase {
 		AppStore.clear();
 		Activity zhuce = Robolectric.buildActivity(ZhuceActivity.class).setup().get();
 		assertEquals(phone, AppStore.yhsjh);
+		assertEquals(car, AppStore.yhmracId);
 		assertTrue(zhuce.isFinishing());
 		follow(ShouyeActivity.class);
 	}

@@ -66,8 +66,14 @@ public class ParkingTest extends AppTestBase {
 
 	@Test
 	public void noFixSaysSoAndNoLotInRangeSaysSo() {
-		Robolectric.buildActivity(TingCheChangActivity.class).setup();
+		TingCheChangActivity screen = Robolectric.buildActivity(TingCheChangActivity.class).setup().get();
 		waitUntil(() -> "定位失败".equals(ShadowToast.getTextOfLatestToast()));
+		settle();
+		int shown = ShadowToast.shownToastCount();
+		// one listener, so one answer to the fix that a pull asks for
+		pullDown(screen.findViewById(R.id.listbox));
+		settle();
+		assertEquals(shown + 1, ShadowToast.shownToastCount());
 
 		locate(121.47, 31.23, "北京市", "北京市东城区");
 		Robolectric.buildActivity(TingCheChangActivity.class).setup();

@@ -73,9 +73,14 @@ public class ViolationTest extends AppTestBase {
 		assertEquals("机动车违反禁止标线指示", cell(box, 0, R.id.TextView02));
 		assertEquals("3", cell(box, 0, R.id.TextView03));
 		assertEquals("200", cell(box, 0, R.id.TextView04));
-		TextView date = box.getAdapter().getView(0, null, box).findViewById(R.id.TextView01);
+		View unhandled = box.getAdapter().getView(0, null, box);
+		TextView date = unhandled.findViewById(R.id.TextView01);
 		assertEquals("2024-03-05 08:12:00", date.getText().toString());
 		assertEquals(Color.RED, date.getCurrentTextColor());
+		// that cell reused for the handled record
+		TextView handled = box.getAdapter().getView(1, null, box).findViewById(R.id.TextView01);
+		box.getAdapter().getView(1, unhandled, box);
+		assertEquals(handled.getCurrentTextColor(), date.getCurrentTextColor());
 	}
 
 	@Test

@@ -65,6 +65,14 @@ public class XianxingTest extends AppTestBase {
 	}
 
 	@Test
+	public void cityWithoutTailNumbersIsNotRestrictedOnWeekdays() {
+		locate(103.83, 36.06, "兰州市", null);
+		XianXingActivity x = open();
+		for (int id : new int[] {R.id.jintian_data_tv, R.id.mingtian_data_tv, R.id.houtian_data_tv})
+			assertEquals("不限行", text(x, id));
+	}
+
+	@Test
 	public void noLocationFallsBackToBeijing() {
 		locate(117.2, 39.13, null, null);
 		XianXingActivity x = open();

@@ -138,7 +138,7 @@ public class DingdanxiangqingActivity extends BaseActivity implements TitleBarLi
 
 			@Override
 			public void run(ServiceContext context, DingdanSM data) {
-				if (context.isSucceeded()) {
+				if (context.isSucceeded() && data != null) {
 					lbvm = new WodedingdanCellViewModel(data);
 					Log.e("DingDanXiangQing", data.toString());
 					if (data != null) {
@@ -151,8 +151,11 @@ public class DingdanxiangqingActivity extends BaseActivity implements TitleBarLi
 						dingdanjine.setText(data.zje+"");
 
 						dingdanzhuangtai.setText(lbvm.state);
-						// With sfyx 0 the view-model state picks the visible button; 1 and any
-						// other value only overwrite the status text.
+						// Both buttons start hidden on each load. With sfyx 0 the view-model state
+						// picks the visible one; 1 and any other value only overwrite the status text.
+						zhifu = false;
+						quzhifu_tv.setVisibility(View.GONE);
+						quxiaodingdan.setVisibility(View.GONE);
 						if (data.sfyx == 0) { // 状态正确
 							if (lbvm.state.equals("待分配")) { // 待分配状态，订单可取消
 								quxiaodingdan.setVisibility(View.VISIBLE);

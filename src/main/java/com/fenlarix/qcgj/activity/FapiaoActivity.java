@@ -16,10 +16,7 @@ import com.prilevex.service.ServiceContext;
 public class FapiaoActivity extends BaseActivity implements TitleBarListener {
 	private TitleBarUI titleBarUI;
 	private TextView woyaokaipiao_tv;
-	/**
-	 * Static because it is written from the async callback in initData.
-	 */
-	private static TextView yhfped;
+	private TextView yhfped;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,6 +3,7 @@ package com.fenlarix.qcgj.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -52,11 +53,13 @@ public class ShezhiActivity extends BaseActivity implements TitleBarListener {
 		getVersion();
 		setbanben(false);
 		receiver = new RedChanggeReceiver();
+		registerReceiver(receiver, new IntentFilter(CHANGEREDPOINT));
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(receiver);
 	}
 
 	private void getVersion() {
@@ -164,8 +167,8 @@ public class ShezhiActivity extends BaseActivity implements TitleBarListener {
 				new DataCallback<ApkSM>() {
 					@Override
 					public void run(ServiceContext context, ApkSM data) {
+						isCheckVersioning = false;
 						if (context.isSucceeded()) {
-							isCheckVersioning = false;
 							if (data == null) {
 								L.showToast("访问错误");
 							} else if (String.valueOf(data.bbh).equals(AppUtil.getVersionCode())) {

@@ -96,6 +96,7 @@ public class TaocanActivity extends BaseActivity implements TitleBarListener {
 		bytcId = (String) L.getData(0);
 
 		Object o = L.getData(1);
+		fuwufei = 0;
 		if (o != null) {
 			fuwufei = Double.parseDouble(o.toString());
 		}
@@ -122,6 +123,9 @@ public class TaocanActivity extends BaseActivity implements TitleBarListener {
 		// The flag stops a second tap from stacking another dialog. Both buttons clear it.
 		if (!dialogisShow) {
 			dialogisShow = true;
+			// The wheels start afresh, so an earlier pick no longer holds.
+			n_day = "";
+			n_hour = "";
 			timeAlertDialog = new AlertDialog.Builder(this).create();
 			timeAlertDialog.setCancelable(false);
 			timeAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -367,8 +371,8 @@ public static void initFwx(final int autoId,final boolean out,final String _tcmc
 							for (TFLoveCarComboListSM sm : data) {
 								TaocanCellViewModel vm = new TaocanCellViewModel(
 										sm);
-								// Parts priced at 0 are left out of both the list and the total.
-								if(vm.tpLoveCarPartsPrice!=null && vm.tpLoveCarPartsPrice.csjg==0)continue;
+								// Parts without a price or priced at 0 are left out of both the list and the total.
+								if(vm.tpLoveCarPartsPrice==null || vm.tpLoveCarPartsPrice.csjg==0)continue;
 									
 								arrayList.add(vm);
 								// The total adds price times quantity, e.g. csjg 50 with pjsl 2

@@ -99,8 +99,13 @@ public class WoyaokaipiaoActivity extends BaseActivity implements
 			L.showToast("开票金额不能为空。");
 			invoice = null;
 		} else {
-			invoice.kpje = Double.parseDouble(kpje);
-			invoice.kpje1 = kpje;
+			try {
+				invoice.kpje = Double.parseDouble(kpje);
+				invoice.kpje1 = kpje;
+			} catch (NumberFormatException e) {
+				L.showToast("开票金额不合法。");
+				invoice = null;
+			}
 		}
 
 		if (invoice != null) {

@@ -119,14 +119,15 @@ public class XuanzeaicheActivity extends BaseActivity implements
 		listBox.setLayoutParams(params);
 	}
 
-	public void getChexing(String ppAutoId) {
+	public void getChexing(final String ppAutoId) {
 		ServiceShell.getQicheXinghaoLiebiao("", ppAutoId,
 				new DataCallback<ArrayList<TPLoveCarCarSeriesSM>>() {
 
 					@Override
 					public void run(ServiceContext context,
 							ArrayList<TPLoveCarCarSeriesSM> data) {
-						if (context.isSucceeded() && data != null) {
+						// A reply for a brand other than the last tapped one is dropped.
+						if (context.isSucceeded() && data != null && ppAutoId.equals(car.qcppId + "")) {
 							for (TPLoveCarCarSeriesSM sm : data) {
 								SuoyouChexingVM vm = new SuoyouChexingVM(sm);
 								arraylist.add(vm);

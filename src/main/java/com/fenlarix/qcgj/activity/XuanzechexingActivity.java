@@ -47,7 +47,7 @@ public class XuanzechexingActivity extends BaseActivity implements
 	public static String chekuche, chexing1, chexing2;
 	
 	private LinearLayout suoyouqiche_sousuolinear;// 在所有汽車下方的搜索框(用戶選中所有汽車時才顯示)
-	public static ListBox wodechekulistbox;// 我的車庫排列
+	private ListBox wodechekulistbox;// 我的車庫排列
 	private ArrayList<WodechekuCellViewModel> wodechekuarrayList = new ArrayList<WodechekuCellViewModel>();// 存放我的車庫
 	private ArrayList<SuoyouqicheCellViewModel> suoyouarrArrayList = new ArrayList<SuoyouqicheCellViewModel>();// 存放所有汽車
 	private ArrayList<SuoyouChexingVM> arraylist = new ArrayList<SuoyouChexingVM>();// 放所有汽車款式與具體車系
@@ -83,16 +83,17 @@ public class XuanzechexingActivity extends BaseActivity implements
 	}
 
 	// 拿到汽车具体型号，入参为所选汽车品牌ID
-	public void getChexing(String ppAutoId) {
+	public void getChexing(final String ppAutoId) {
 		// Results are appended to arraylist. The brand click clears it and adds the "选择车系" header
-		// first, so the header stays as row 0.
+		// first, so the header stays as row 0. A reply for a brand other than the last tapped one
+		// is dropped.
 		ServiceShell.getQicheXinghaoLiebiao("", ppAutoId,
 				new DataCallback<ArrayList<TPLoveCarCarSeriesSM>>() {
 
 					@Override
 					public void run(ServiceContext context,
 							ArrayList<TPLoveCarCarSeriesSM> data) {
-						if (context.isSucceeded()) {
+						if (context.isSucceeded() && ppAutoId.equals(car.qcppId + "")) {
 							if (data != null) {
 								for (TPLoveCarCarSeriesSM sm : data) {
 									SuoyouChexingVM viewModel = new SuoyouChexingVM(

@@ -54,6 +54,7 @@ public class ZhuceActivity extends BaseActivity {
 			// when yhId is above zero.
 			AppStore.yhId=phonesp.getInt("autoID", -1);
 			AppStore.yhAutoId=phonesp.getInt("yhAutoID", -1);
+			AppStore.yhmracId=phonesp.getInt("yhmracId", -1);
 			L.pop();
 			L.push(ShouyeActivity.class);
 		}else {

@@ -51,11 +51,15 @@ public class WeiZhangCellView extends FrameLayout implements IView, View.OnClick
 		money.setText(vm.money);//罚款金额
 		
 		//根据处理状态设置日期颜色和处理标记
+		// Each branch sets both, so a reused cell shows its own record's state.
 		if("未处理".equals(vm.handled)){
 			date.setTextColor(Color.RED);
 			shifouChuli.setBackgroundResource(R.drawable.weizhang_info_wei_chuli);
+			shifouChuli.setVisibility(View.VISIBLE);
 		}else if("已处理".equals(vm.handled)){
-			
+			date.setTextColor(Color.parseColor("#333333"));
+			shifouChuli.setBackgroundResource(0);
+			shifouChuli.setVisibility(View.VISIBLE);
 		}else{
 			// Any handled value other than the two strings above, including null, turns the date
 			// blue and hides the marker.

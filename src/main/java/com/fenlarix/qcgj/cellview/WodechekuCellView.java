@@ -130,17 +130,16 @@ public class WodechekuCellView extends FrameLayout implements IView , View.OnCli
 
 			@Override
 			public void run(ServiceContext context, TPLoveCarCarSM data) {
-				// A call that does not succeed shows no toast.
-				if(context.isSucceeded()){
-					if(data != null){
+				if(context.isSucceeded() && data != null){
 						// The returned autoId is stored in AppStore before the list reloads.
 						AppStore.yhmracId = data.autoId;
 						WodeaicheActivity.initData();
 						L.showToast("修改爱车成功！");
 				}else{
+					// The car keeps the state it had, as the list still shows it.
+					vm.car.aczt = vm.localID;
 					L.showToast("修改爱车失败！");
 				}
-			}
 
 			}
 		});

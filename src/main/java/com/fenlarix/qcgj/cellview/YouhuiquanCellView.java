@@ -51,8 +51,8 @@ public class YouhuiquanCellView extends FrameLayout implements IView{
 		laiyuan1.setText(vm.laiyuan1);
 		laiyuan2.setText(vm.laiyuan2);
 		
-		// Only usable coupons get the orange text and the youhuiquan_yes background. The unusable
-		// case sets no colors or background here.
+		// Usable coupons get the orange text and the youhuiquan_yes background, unusable ones the
+		// grey text and youhuiquan_no background, so a reused cell matches its coupon.
 		if(vm.keyong){
 			value.setTextColor(Color.parseColor("#F57607"));
 			keyong.setTextColor(Color.parseColor("#F57607"));
@@ -60,6 +60,13 @@ public class YouhuiquanCellView extends FrameLayout implements IView{
 			laiyuan1.setTextColor(Color.parseColor("#F57607"));
 			laiyuan2.setTextColor(Color.parseColor("#F57607"));
 			yuohuiquanbeijing.setBackgroundResource(R.drawable.youhuiquan_yes);
+		}else{
+			value.setTextColor(Color.parseColor("#888888"));
+			keyong.setTextColor(Color.parseColor("#888888"));
+			youxianqi.setTextColor(Color.parseColor("#888888"));
+			laiyuan1.setTextColor(Color.parseColor("#888888"));
+			laiyuan2.setTextColor(Color.parseColor("#888888"));
+			yuohuiquanbeijing.setBackgroundResource(R.drawable.youhuiquan_no);
 		}
 		
 	}

@@ -35,8 +35,8 @@ public class YouhuiquanCellVM implements IViewModel {
 		// A yhqzt of 0 rejects the coupon before any date check.
 		if (yhqzt == 0) {
 			return false;
-		} else if (dateTime.subtract(qsrq).getMinutePart() > 0
-				&& dateTime.subtract(jsrq).getMinutePart() < 0) {
+		} else if (dateTime.subtract(qsrq).getTotalMinutes() > 0
+				&& dateTime.subtract(jsrq).getTotalMinutes() < 0) {
 			return true;
 		} else {
 			return false;

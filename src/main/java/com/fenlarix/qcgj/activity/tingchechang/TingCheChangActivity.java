@@ -48,6 +48,7 @@ public class TingCheChangActivity extends Activity {
 
 	// 定位相关
 	private LocationClient mLocationClient;
+	private BDLocationListener myLocationListener;
 	private LatLng mCurrentLatLng;
 
 	@Override
@@ -166,9 +167,12 @@ public class TingCheChangActivity extends Activity {
 		option.setNeedDeviceDirect(true);// 返回的定位结果是否包含手机机头的方向
 		option.setOpenGps(true);
 
-		BDLocationListener myLocationListener = new MyLocationListener();
 		mLocationClient.setLocOption(option);
-		mLocationClient.registerLocationListener(myLocationListener);
+		// One listener for the screen, so each fix queries once.
+		if (myLocationListener == null) {
+			myLocationListener = new MyLocationListener();
+			mLocationClient.registerLocationListener(myLocationListener);
+		}
 	}
 
 	/*
@@ -223,5 +227,11 @@ public class TingCheChangActivity extends Activity {
 						});
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocationClient.stop();
 	}
 }

@@ -321,6 +321,10 @@ public class WeiZhangActivity extends Activity implements View.OnClickListener, 
 		if(TextUtils.isEmpty(chepaihao)){
 			L.showToast("请输入车牌号");
 			return;
+		}else if(cityId == null){
+			// The city list has not arrived, so there is no prefix or city to query.
+			L.showToast("数据获取失败");
+			return;
 		}else{
 			chepai = chepaiJiancheng + chepaiZimu + chepaihao;
 		}

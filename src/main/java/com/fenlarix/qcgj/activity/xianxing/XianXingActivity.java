@@ -297,9 +297,11 @@ public class XianXingActivity extends Activity implements TitleBarListener {
 			public void run(ServiceContext context, XianxingSM data) {
 				if (!"".equals(data) && "0".equals(data.error_code)) {
 					StringBuffer sb = new StringBuffer();
-					// A weekend gives "不限行  ", and a weekday gives e.g. "1 和 6 和 ". The two
-					// deletions below remove the last two characters, leaving "不限行" and "1 和 6 ".
-					if ("星期六".equals(data.result.week) || "星期日".equals(data.result.week)) {
+					// A weekend or a day without tail numbers gives "不限行  ", and a weekday gives e.g.
+					// "1 和 6 和 ". The two deletions below remove the last two characters, leaving
+					// "不限行" and "1 和 6 ".
+					if ("星期六".equals(data.result.week) || "星期日".equals(data.result.week)
+							|| data.result.xxweihao.isEmpty()) {
 						sb.append("不限行  ");
 					} else {
 						for (int i = 0; i < data.result.xxweihao.size(); i++) {
@@ -322,5 +324,14 @@ public class XianXingActivity extends Activity implements TitleBarListener {
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Left before the first location arrives, the client is stopped here.
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
 	}
 }
