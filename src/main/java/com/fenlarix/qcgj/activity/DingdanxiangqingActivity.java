@@ -138,10 +138,10 @@ public class DingdanxiangqingActivity extends BaseActivity implements TitleBarLi
 
 			@Override
 			public void run(ServiceContext context, DingdanSM data) {
-				if (context.isSucceeded() && data != null) {
-					lbvm = new WodedingdanCellViewModel(data);
-					Log.e("DingDanXiangQing", data.toString());
+				if (context.isSucceeded()) {
 					if (data != null) {
+						lbvm = new WodedingdanCellViewModel(data);
+						Log.e("DingDanXiangQing", data.toString());
 						cheliangxinxi.setText((data.acpp==null?"":data.acpp)+" "+(data.acxh==null?"":data.acxh));
 						
 						fuwuweizhi.setText(data.fwdd);

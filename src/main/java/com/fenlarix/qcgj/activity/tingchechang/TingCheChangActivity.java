@@ -48,7 +48,6 @@ public class TingCheChangActivity extends Activity {
 
 	// 定位相关
 	private LocationClient mLocationClient;
-	private BDLocationListener myLocationListener;
 	private LatLng mCurrentLatLng;
 
 	@Override
@@ -58,6 +57,8 @@ public class TingCheChangActivity extends Activity {
 		// The wait box is removed on the first location callback, whether or not it carries a fix.
 		L.showWaitBox("正在确定您的位置...");
 		mLocationClient = new LocationClient(getApplicationContext());
+		// One listener for the screen, so each fix queries once.
+		mLocationClient.registerLocationListener(new MyLocationListener());
 		mLocationClient.start();
 		initData();
 
@@ -168,11 +169,6 @@ public class TingCheChangActivity extends Activity {
 		option.setOpenGps(true);
 
 		mLocationClient.setLocOption(option);
-		// One listener for the screen, so each fix queries once.
-		if (myLocationListener == null) {
-			myLocationListener = new MyLocationListener();
-			mLocationClient.registerLocationListener(myLocationListener);
-		}
 	}
 
 	/*
