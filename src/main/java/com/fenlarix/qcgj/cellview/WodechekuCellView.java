@@ -80,11 +80,11 @@ public class WodechekuCellView extends FrameLayout implements IView , View.OnCli
 		chepinpai.setText(vm.chepinpai);
 		chepaihao.setText(vm.chepaihao);
 		chegonglishu.setText(vm.chegonglishu);
-		// The default image is set first, so any bind where localID is not 1 shows it, even on a
+		// The default image is set first, so any bind where aczt is not 1 shows it, even on a
 		// reused view.
 		quanquan.setImageResource(R.drawable.xuanzechexing1_21);
 		
-		if(vm.localID == 1){
+		if(vm.aczt == 1){
 			quanquan.setImageResource(R.drawable.xuanzechexing1_27);
 		}
 		
@@ -99,10 +99,8 @@ public class WodechekuCellView extends FrameLayout implements IView , View.OnCli
 	@Override
 	public void onClick(View arg0) {
 		
-		TPLoveCarCarSM sm = new TPLoveCarCarSM();
-		// The new instance is replaced at once by vm.car, so the aczt changes below land on the
-		// view model's own car.
-		sm = vm.car;
+		// The aczt changes below land on the view model's own car.
+		TPLoveCarCarSM sm = vm.car;
 		
 		switch (arg0.getId()) {
 		case R.id.quanquan:
@@ -137,7 +135,7 @@ public class WodechekuCellView extends FrameLayout implements IView , View.OnCli
 						L.showToast("修改爱车成功！");
 				}else{
 					// The car keeps the state it had, as the list still shows it.
-					vm.car.aczt = vm.localID;
+					vm.car.aczt = vm.aczt;
 					L.showToast("修改爱车失败！");
 				}
 

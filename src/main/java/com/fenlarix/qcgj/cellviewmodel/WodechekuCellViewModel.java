@@ -7,10 +7,7 @@ import com.prilevex.model.IViewModel;
 
 public class WodechekuCellViewModel implements IViewModel {
 	public int id;// ACID
-	/**
-	 * Holds sm.aczt.
-	 */
-	public int localID;// 车辆状态
+	public int aczt;// 车辆状态
 	public String chepinpai, chepaihao, chegonglishu,
 			wodecheku_cellimageURL;
 
@@ -35,6 +32,6 @@ public class WodechekuCellViewModel implements IViewModel {
 		chegonglishu = sm.aclcs + "";
 		// sm.carBrand must be non-null; both brand name and image URL read it.
 		wodecheku_cellimageURL = AppUtil.getTpUrl(sm.carBrand.pptpUrl);
-		localID = sm.aczt;
+		aczt = sm.aczt;
 	}
 }
