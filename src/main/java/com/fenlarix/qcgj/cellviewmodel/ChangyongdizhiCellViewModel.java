@@ -7,7 +7,7 @@ import com.prilevex.model.IViewModel;
 public class ChangyongdizhiCellViewModel implements IViewModel {
 	public TPLoveCarAddressSM dzsm;
 
-	public int morenID;
+	public int autoId;
 	public String dizhi1, dizhi2, dizhi3;// dizhi3是详细地址
 	public int state;// 地址状态
 
@@ -21,7 +21,7 @@ public class ChangyongdizhiCellViewModel implements IViewModel {
 	 */
 	public ChangyongdizhiCellViewModel(TPLoveCarAddressSM sm) {
 		dzsm = sm;
-		morenID = sm.autoId;
+		autoId = sm.autoId;
 		dizhi1 = sm.city.dqmc;
 		dizhi2 = sm.area.dqmc;
 		state = sm.dzzt;
