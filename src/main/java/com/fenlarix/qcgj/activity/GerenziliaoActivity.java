@@ -245,7 +245,7 @@ public class GerenziliaoActivity extends BaseActivity implements TitleBarListene
             titleBarUI.setRightText("保存");
             bianji = true;
         } else {
-            if (titleBarUI.getRigthText().equals("保存")) {
+            if (titleBarUI.getRightText().equals("保存")) {
                 boolean bool = jiaoyan();
                 if (bool) {
                     ServiceShell.setYonghuXinxi(sm, new DataCallback<String>() {

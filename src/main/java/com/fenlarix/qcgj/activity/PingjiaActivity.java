@@ -43,7 +43,7 @@ public class PingjiaActivity extends BaseActivity implements TitleBarListener,
 		zhifujine = (TextView) findViewById(R.id.zhifujine);
 		if (dingdan!= null) {
 			fuwujishi.setText("服务技师：" +dingdan.jsxm);
-			zhifujine.setText(AppUtil.doubelTo(dingdan.sfje)+ "元");
+			zhifujine.setText(AppUtil.formatJine(dingdan.sfje)+ "元");
 		}
 		pingjiaxingxing1 = (ImageView) findViewById(R.id.pingjiaxingxing1);
 		pingjiaxingxing2 = (ImageView) findViewById(R.id.pingjiaxingxing2);

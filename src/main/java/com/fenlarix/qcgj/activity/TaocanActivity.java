@@ -392,7 +392,7 @@ public static void initFwx(final int autoId,final boolean out,final String _tcmc
 								zongjine+=fuwufei;
 							}
 							
-							zongjia.setText("￥"+AppUtil.doubelTo(zongjine));	
+							zongjia.setText("￥"+AppUtil.formatJine(zongjine));	
 							listbox.setItems(arrayList);
 
 						}

@@ -67,7 +67,7 @@ public class TitleBarUI extends FrameLayout implements View.OnClickListener {
 		title_youcetextview.setText(right);
 	}
 
-	public String getRigthText() {
+	public String getRightText() {
 		return title_youcetextview.getText().toString().trim();
 	}
 
@@ -91,7 +91,7 @@ public class TitleBarUI extends FrameLayout implements View.OnClickListener {
 				break;
 			}
 		} else {
-			Log.d("Mytest", "Title Listenr null");
+			Log.d("TitleBarUI", "Title listener null");
 		}
 	}
 }

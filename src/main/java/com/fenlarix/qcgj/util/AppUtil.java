@@ -51,18 +51,18 @@ public class AppUtil {
 	/**
 	 * 金额保留两位小数，例如 12.5 得 "12.50"
 	 */
-	public static String doubelTo(double d) {
+	public static String formatJine(double d) {
 		return new DecimalFormat("0.00").format(d);
 	}
 
 	/**
 	 * 点亮第 0 到 index 颗星，其余熄灭，返回点亮的星数；da 为大星星图片。
 	 */
-	public static int selectXing(ImageView[] total, int index, boolean da) {
+	public static int selectXing(ImageView[] xingxing, int index, boolean da) {
 		int yes = da ? R.drawable.daxingxing_yes : R.drawable.xiaoxingxing_yes;
 		int no = da ? R.drawable.daxingxing_no : R.drawable.xiaoxingxing_no;
-		for (int i = 0; i < total.length; i++) {
-			total[i].setImageResource(i <= index ? yes : no);
+		for (int i = 0; i < xingxing.length; i++) {
+			xingxing[i].setImageResource(i <= index ? yes : no);
 		}
 		return index + 1;
 	}
