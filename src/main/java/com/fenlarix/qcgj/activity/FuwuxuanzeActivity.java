@@ -86,12 +86,12 @@ public class FuwuxuanzeActivity extends BaseActivity implements TitleBarListener
         dialog = new DingdanDialog(this);
         dialog.setListener(new DingdanDialog.DialogListener() {
             @Override
-            public void selectOne() {
+            public void queding() {
                 L.dialog.closeDialog();
             }
 
             @Override
-            public void selectTwo() {
+            public void chakanDingdan() {
                 L.dialog.closeDialog();
                 ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
                 // Only the top task is asked for, and its activity count sets the number passed to

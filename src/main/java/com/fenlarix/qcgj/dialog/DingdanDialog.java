@@ -32,7 +32,7 @@ public class DingdanDialog extends FrameLayout{
 			public void onClick(View v) {
 				// Taps made before setListener is called are ignored rather than throwing.
 				if (listener!=null) {
-					listener.selectOne();
+					listener.queding();
 				}
 				
 			}
@@ -42,7 +42,7 @@ public class DingdanDialog extends FrameLayout{
 			@Override
 			public void onClick(View v) {
 				if (listener!=null) {
-					listener.selectTwo();
+					listener.chakanDingdan();
 				}
 				
 			}
@@ -52,8 +52,8 @@ public class DingdanDialog extends FrameLayout{
 		this.listener = listener;
 	}
 	public interface DialogListener{
-		void selectOne();
-		void selectTwo();
+		void queding();
+		void chakanDingdan();
 	}
 
 
