@@ -54,7 +54,7 @@ public class ChangyongdizhiCellView extends FrameLayout implements IView,View.On
 
 	@Override
 	public void bind(Object arg0) {
-		vm = ((ChangyongdizhiCellViewModel) arg0);
+		vm = (ChangyongdizhiCellViewModel) arg0;
 		
 		dizhiView1.setText(vm.dizhi1);
 		dizhiView2.setText(vm.dizhi2);

@@ -60,7 +60,7 @@ public class SuoyouchexingCellView extends FrameLayout implements IView {
 		}else{
 			llHead.setVisibility(View.GONE);
 			chexing.setText(vm.cxmc);
-			chexing.setBackgroundColor(Color.parseColor("#FFFFFF"));
+			chexing.setBackgroundColor(Color.WHITE);
 		}
 	}
 

@@ -36,7 +36,7 @@ public class TaocanCellView extends FrameLayout  implements IView{
 	
 	@Override
 	public void bind(Object arg0) {
-		vm = ((TaocanCellViewModel)arg0);
+		vm = (TaocanCellViewModel) arg0;
 		
 		// The composite name is built only when tpLoveCarPartsType is set. tpLoveCarPartsBrand and
 		// tpLoveCarPartsPrice are then read unchecked, so both must be non-null too. Without a

@@ -42,7 +42,7 @@ public class TingCheChangCellView extends FrameLayout implements IView, View.OnC
 
 	@Override
 	public void bind(Object arg0) {
-		vm = ((TingCheChangCellViewModel)arg0);
+		vm = (TingCheChangCellViewModel) arg0;
 		
 		typetv.setText(vm.CCFL);
 		mingcheng.setText(vm.CCMC);

@@ -45,8 +45,7 @@ public class YouhuiquanCellView extends FrameLayout implements IView{
 		// The amount is prefixed with the currency sign: value 50 shows "￥50".
 		value.setText("￥"+ vm.value);
 		
-		String s = vm.keyong ? "可用":"不可用";
-		keyong.setText(s);
+		keyong.setText(vm.keyong ? "可用" : "不可用");
 		youxianqi.setText("有效期："+ vm.youxiaoqi);
 		laiyuan1.setText(vm.laiyuan1);
 		laiyuan2.setText(vm.laiyuan2);

@@ -10,10 +10,8 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		/**
-		 * 百度地图初始化
-		 */
 		AppContext.init(this);
+		// 百度地图初始化
 		SDKInitializer.initialize(this);
 	}
 }

@@ -28,8 +28,6 @@ import com.prilevex.service.DataCallback;
 import com.prilevex.service.ServiceContext;
 import com.prilevex.tools.ViewExtensions;
 
-import java.text.SimpleDateFormat;
-
 /**
  * Home screen: loads its layout, wires the tile clicks and fills the car summary for a user with a
  * positive yhId.
@@ -127,16 +125,14 @@ public class ShouyeUI extends FrameLayout implements View.OnClickListener {
                                 // Assumes carBrand and carSeries are present whenever autoId is
                                 // positive.
                                 diyi_text.setText("车辆信息：" + data.carBrand.ppmc + " " + data.carSeries.xlmc);
-                                disan_text.setText("下次保养里程：" + data.aclcs + "");
+                                disan_text.setText("下次保养里程：" + data.aclcs);
 
                                 // Without checkInfoSM the check-date label keeps its plain text.
                                 if (data.checkInfoSM != null) {
                                     /**
                                      * 安全检查
                                      */
-                                    SimpleDateFormat spf = new SimpleDateFormat(
-                                            "yyyy-MM-dd");
-                                    com.prilevex.DateTime dateTime = data.checkInfoSM.dateTime;
+                                    DateTime dateTime = data.checkInfoSM.dateTime;
                                     // Year, month and day are joined as plain numbers, so a month
                                     // of 3 shows as "3", not "03".
                                     dier_text.setText("全车安全检查日期：" + dateTime.getYear() + "-" + dateTime

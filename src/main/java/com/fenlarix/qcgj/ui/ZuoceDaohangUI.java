@@ -87,7 +87,7 @@ public class ZuoceDaohangUI extends FrameLayout implements View.OnClickListener 
 			yonghutouxiang.getSource().setImageResourceID(R.drawable.moroutouxiang);
 		} else {
 			try {
-				yonghutouxiang.getSource().setImageUrl((AppUtil.getTpUrl(AppStore.yhtx)), null);
+				yonghutouxiang.getSource().setImageUrl(AppUtil.getTpUrl(AppStore.yhtx), null);
 			} catch (Exception e) {
 				// Any exception while building or loading the avatar URL falls back to the default
 				// drawable.

@@ -38,6 +38,6 @@ public class TaocanView extends FrameLayout implements View.OnClickListener {
 		// initFwx 先把所有标签置为未选中，再选中自己
 		TaocanActivity.initFwx(id, true, tcmc);
 		taocan.setBackgroundResource(R.drawable.taocan_yes);
-		taocan.setTextColor(Color.parseColor("#FFFFFF"));
+		taocan.setTextColor(Color.WHITE);
 	}
 }

@@ -55,7 +55,7 @@ public class TingCheChangInfoSM {
 
 	@Override
 	public String toString() {
-		return "TingCheChangSM [CCID=" + CCID + ", CCMC=" + CCMC + ", JD=" + JD + ", WD=" + WD + ", ZCW=" + ZCW
+		return "TingCheChangInfoSM [CCID=" + CCID + ", CCMC=" + CCMC + ", JD=" + JD + ", WD=" + WD + ", ZCW=" + ZCW
 				+ ", KCW=" + KCW + ", CCTP=" + CCTP + ", CCDZ=" + CCDZ + ", CCFL=" + CCFL + ", CCLX=" + CCLX
 				+ ", BTTCJG=" + BTTCJG + ", WSTCJG=" + WSTCJG + ", YYKSSJ=" + YYKSSJ + ", YYJSSJ=" + YYJSSJ + ", SFKF="
 				+ SFKF + ", JCSFA=" + JCSFA + ", JCSFB=" + JCSFB + ", KCWZT=" + KCWZT + ", QYCS=" + QYCS + "]";

@@ -19,7 +19,7 @@ public class City {
 
 	@Override
 	public String toString() {
-		return "CitySM [cityId=" + cityId + ", cityName=" + cityName + ", carnoPrefix=" + carnoPrefix + ", classno="
+		return "City [cityId=" + cityId + ", cityName=" + cityName + ", carnoPrefix=" + carnoPrefix + ", classno="
 				+ classno + ", engineno=" + engineno + "]";
 	}
 }

@@ -17,7 +17,7 @@ public class Province {
 
 	@Override
 	public String toString() {
-		return "ProvinceSM [provinceName=" + provinceName + ", provincePrefix=" + provincePrefix + ", citys=" + citys
+		return "Province [provinceName=" + provinceName + ", provincePrefix=" + provincePrefix + ", citys=" + citys
 				+ "]";
 	}
 }

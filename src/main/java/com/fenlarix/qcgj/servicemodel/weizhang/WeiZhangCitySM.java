@@ -17,7 +17,7 @@ public class WeiZhangCitySM {
 
 	@Override
 	public String toString() {
-		return "WeiZhangSM [reason=" + reason + ", result=" + result + ", error_code=" + error_code + "]";
+		return "WeiZhangCitySM [reason=" + reason + ", result=" + result + ", error_code=" + error_code + "]";
 	}
 
 }
