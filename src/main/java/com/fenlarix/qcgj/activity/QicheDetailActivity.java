@@ -38,9 +38,9 @@ public class QicheDetailActivity extends BaseActivity implements
 		setContentView(R.layout.activity_qichedetail);
 		init();
 		if(from == 1)
-			carName=XuanzechexingActivity.chexing1+" 一    "+XuanzechexingActivity.chexing2;
+			carName=XuanzechexingActivity.pinpai+" 一    "+XuanzechexingActivity.chexi;
 		else if(from == 2)
-			carName=XuanzeaicheActivity.chexing1+" 一    "+XuanzeaicheActivity.chexing2;
+			carName=XuanzeaicheActivity.pinpai+" 一    "+XuanzeaicheActivity.chexi;
 		carname.setText(carName);
 		car = (TPLoveCarCarSM) L.getData();
 		ID=car.qccxId + "";

@@ -40,8 +40,8 @@ public class QichebaoyangActivity extends BaseActivity implements TitleBarListen
 	}
 
 	public static void clearQicheStr() {
-		XuanzechexingActivity.chexing1 = null;
-		XuanzechexingActivity.chexing2 = null;
+		XuanzechexingActivity.pinpai = null;
+		XuanzechexingActivity.chexi = null;
 		QicheDetailActivity.pailiang = null;
 		QicheDetailActivity.pailiang_ID = null;
 		QicheDetailSonActivity.nianfen = null;
@@ -107,11 +107,11 @@ public class QichebaoyangActivity extends BaseActivity implements TitleBarListen
 			chexing_tv.setText(XuanzechexingActivity.chekuche);
 		} else {
 			StringBuffer sb = new StringBuffer();
-			if (!StringHelper.isNullOrEmpty(XuanzechexingActivity.chexing1)) {
-				sb.append(XuanzechexingActivity.chexing1).append(",");
+			if (!StringHelper.isNullOrEmpty(XuanzechexingActivity.pinpai)) {
+				sb.append(XuanzechexingActivity.pinpai).append(",");
 			}
-			if (!StringHelper.isNullOrEmpty(XuanzechexingActivity.chexing2)) {
-				sb.append(XuanzechexingActivity.chexing2).append(",");
+			if (!StringHelper.isNullOrEmpty(XuanzechexingActivity.chexi)) {
+				sb.append(XuanzechexingActivity.chexi).append(",");
 			}
 			if (!StringHelper.isNullOrEmpty(QicheDetailActivity.pailiang)) {
 				sb.append(QicheDetailActivity.pailiang).append(",");

@@ -30,13 +30,13 @@ public class XuanzeaicheActivity extends BaseActivity implements
 	private TitleBarUI titleBarUI;
 	private EditText sousuo;
 	private ListBox listBox, suoyouqicheleixinglistbox;
-	private ArrayList<SuoyouqicheCellViewModel> suoyouarrArrayList = new ArrayList<SuoyouqicheCellViewModel>();
-	private ArrayList<SuoyouChexingVM> arraylist = new ArrayList<SuoyouChexingVM>();
+	private ArrayList<SuoyouqicheCellViewModel> pinpaiList = new ArrayList<SuoyouqicheCellViewModel>();
+	private ArrayList<SuoyouChexingVM> chexiList = new ArrayList<SuoyouChexingVM>();
 	/**
 	 * These are static, so the last chosen brand and series names outlive this screen instance.
 	 */
-	public static String chexing1;
-	public static String chexing2;
+	public static String pinpai;
+	public static String chexi;
 	public TPLoveCarCarSM car=null;
 
 	@Override
@@ -58,7 +58,7 @@ public class XuanzeaicheActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				commenUI();
+				hideChexiList();
 			}
 		});
 		titleBarUI.setMidText("选择爱车");
@@ -71,15 +71,15 @@ public class XuanzeaicheActivity extends BaseActivity implements
 
 				// Clearing first drops the previous brand's series. The header entry then sits at
 				// the top, with fetched series appended after it.
-				arraylist.clear();
+				chexiList.clear();
 				SuoyouqicheCellViewModel vm = (SuoyouqicheCellViewModel) data;
 				SuoyouChexingVM chexingVm = new SuoyouChexingVM();
-				chexing1 = vm.cheleixing;
+				pinpai = vm.cheleixing;
 				// Header entry shown above the series list
 				chexingVm.cxmc = "选择车系";
 				chexingVm.brand = vm.cheleixing;
 				chexingVm.pptpUrl = vm.suoyouqiche_cellimageURL;
-				arraylist.add(chexingVm);
+				chexiList.add(chexingVm);
 				car.qcppId = vm.ID;
 				getChexing(vm.ID+"");
 			}
@@ -93,10 +93,10 @@ public class XuanzeaicheActivity extends BaseActivity implements
 							ListBox listBox,
 							Object data) {
 						SuoyouChexingVM vm = (SuoyouChexingVM) data;
-						chexing2 = vm.cxmc;
+						chexi = vm.cxmc;
 						// The header row is recognised only by its text, and tapping it does
 						// nothing.
-						if(!chexing2.equals("选择车系")){
+						if(!chexi.equals("选择车系")){
 							car.qccxId = Integer.parseInt(vm.Id);
 							QicheDetailActivity.from = 2;
 							L.push(QicheDetailActivity.class,car);
@@ -109,7 +109,7 @@ public class XuanzeaicheActivity extends BaseActivity implements
 	/**
 	 * Hides the series list and gives the brand list the full width with a 12dp left margin.
 	 */
-	private void commenUI() {
+	private void hideChexiList() {
 
 		suoyouqicheleixinglistbox.setVisibility(View.GONE);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -130,7 +130,7 @@ public class XuanzeaicheActivity extends BaseActivity implements
 						if (context.isSucceeded() && data != null && ppAutoId.equals(car.qcppId + "")) {
 							for (TPLoveCarCarSeriesSM sm : data) {
 								SuoyouChexingVM vm = new SuoyouChexingVM(sm);
-								arraylist.add(vm);
+								chexiList.add(vm);
 							}
 							suoyouqicheleixinglistbox.setVisibility(View.VISIBLE);
 							// The brand list shrinks to 80dp so the series list can show beside
@@ -142,7 +142,7 @@ public class XuanzeaicheActivity extends BaseActivity implements
 									.dip2px(getApplicationContext(), 12), 0, 0,
 									0);
 							listBox.setLayoutParams(params);
-							suoyouqicheleixinglistbox.setItems(arraylist);
+							suoyouqicheleixinglistbox.setItems(chexiList);
 						}
 					}
 				});
@@ -159,9 +159,9 @@ public class XuanzeaicheActivity extends BaseActivity implements
 							if (context.isSucceeded()&&data!=null) {
 		                          for(TPLoveCarCarBrandSM sm:data){
 		                        	SuoyouqicheCellViewModel vm=new SuoyouqicheCellViewModel(sm);  
-		                        	suoyouarrArrayList.add(vm);
+		                        	pinpaiList.add(vm);
 		                          }
-		                          listBox.setItems(suoyouarrArrayList);
+		                          listBox.setItems(pinpaiList);
 							}
 								
 					}

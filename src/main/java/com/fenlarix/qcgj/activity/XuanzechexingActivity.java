@@ -44,13 +44,13 @@ public class XuanzechexingActivity extends BaseActivity implements
 	/**
 	 * Static, so values written here stay set after this activity is popped.
 	 */
-	public static String chekuche, chexing1, chexing2;
+	public static String chekuche, pinpai, chexi;
 	
 	private LinearLayout suoyouqiche_sousuolinear;// 在所有汽車下方的搜索框(用戶選中所有汽車時才顯示)
 	private ListBox wodechekulistbox;// 我的車庫排列
 	private ArrayList<WodechekuCellViewModel> wodechekuarrayList = new ArrayList<WodechekuCellViewModel>();// 存放我的車庫
-	private ArrayList<SuoyouqicheCellViewModel> suoyouarrArrayList = new ArrayList<SuoyouqicheCellViewModel>();// 存放所有汽車
-	private ArrayList<SuoyouChexingVM> arraylist = new ArrayList<SuoyouChexingVM>();// 放所有汽車款式與具體車系
+	private ArrayList<SuoyouqicheCellViewModel> pinpaiList = new ArrayList<SuoyouqicheCellViewModel>();// 存放所有汽車
+	private ArrayList<SuoyouChexingVM> chexiList = new ArrayList<SuoyouChexingVM>();// 放所有汽車款式與具體車系
 	private ListBox suoyouqichelistbox;// 所有汽車排列
 	private ListBox suoyouqicheleixinglistbox;// 所有汽車排列的具體類型
 	private EditText sousuokuang;// 搜索框
@@ -84,7 +84,7 @@ public class XuanzechexingActivity extends BaseActivity implements
 
 	// 拿到汽车具体型号，入参为所选汽车品牌ID
 	public void getChexing(final String ppAutoId) {
-		// Results are appended to arraylist. The brand click clears it and adds the "选择车系" header
+		// Results are appended to chexiList. The brand click clears it and adds the "选择车系" header
 		// first, so the header stays as row 0. A reply for a brand other than the last tapped one
 		// is dropped.
 		ServiceShell.getQicheXinghaoLiebiao("", ppAutoId,
@@ -98,13 +98,13 @@ public class XuanzechexingActivity extends BaseActivity implements
 								for (TPLoveCarCarSeriesSM sm : data) {
 									SuoyouChexingVM viewModel = new SuoyouChexingVM(
 											sm);
-									arraylist.add(viewModel);
+									chexiList.add(viewModel);
 								}
 								// 显示车系列表，并收窄品牌列表
 								suoyouqicheleixinglistbox
 										.setVisibility(View.VISIBLE);
 								// Narrows the brand list to 80dp, keeping the 12dp left margin, so
-								// the series list fits beside it. commenUI() restores full width.
+								// the series list fits beside it. hideChexiList() restores full width.
 								RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 										DensityUtil.dip2px(
 												getApplicationContext(), 80),
@@ -117,7 +117,7 @@ public class XuanzechexingActivity extends BaseActivity implements
 										.setLayoutParams(layoutParams);
 								// Runs only on a successful call with non-null data. On failure
 								// the series list stays hidden and the brand list keeps its width.
-								suoyouqicheleixinglistbox.setItems(arraylist);
+								suoyouqicheleixinglistbox.setItems(chexiList);
 
 							}
 						}
@@ -132,7 +132,7 @@ public class XuanzechexingActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View arg0) {
-				commenUI();
+				hideChexiList();
 			}
 		});
 		titleBarUI = (TitleBarUI) findViewById(R.id.daohangView);
@@ -175,17 +175,17 @@ public class XuanzechexingActivity extends BaseActivity implements
 			public void onItemClick(ListBox listBox, Object data) {
 				// Cleared on every brand tap so series from a previous brand don't remain under
 				// the new header.
-				arraylist.clear();
+				chexiList.clear();
 				SuoyouqicheCellViewModel viewModel = (SuoyouqicheCellViewModel) data;
-				SuoyouChexingVM vm1 = new SuoyouChexingVM();
+				SuoyouChexingVM chexingVm = new SuoyouChexingVM();
 				
-				chexing1 = viewModel.cheleixing;
+				pinpai = viewModel.cheleixing;
 				
 			
-				vm1.cxmc = "选择车系";
-				vm1.brand = viewModel.cheleixing;
-				vm1.pptpUrl = viewModel.suoyouqiche_cellimageURL;
-				arraylist.add(vm1);
+				chexingVm.cxmc = "选择车系";
+				chexingVm.brand = viewModel.cheleixing;
+				chexingVm.pptpUrl = viewModel.suoyouqiche_cellimageURL;
+				chexiList.add(chexingVm);
 				// Only the brand is recorded here. qccxId is filled when a series row is tapped.
 				car.qcppId = viewModel.ID;
 				getChexing(viewModel.ID + "");
@@ -201,10 +201,10 @@ public class XuanzechexingActivity extends BaseActivity implements
 
 						SuoyouChexingVM viewModel = (SuoyouChexingVM) data;
 						
-						chexing2 = viewModel.cxmc;
+						chexi = viewModel.cxmc;
 						
 						
-						// The header row is recognised by its text. It only updates chexing2,
+						// The header row is recognised by its text. It only updates chexi,
 						// while real series rows also parse Id and open QicheDetailActivity with
 						// car.
 						if (!viewModel.cxmc.equals("选择车系")) {
@@ -260,7 +260,7 @@ public class XuanzechexingActivity extends BaseActivity implements
 
 	// 拿到所有汽车品牌列表
 	private void initSuoyouqicheData() {
-		suoyouarrArrayList.clear();
+		pinpaiList.clear();
 		ServiceShell.getQichePinpaiLiebiao("",
 				new DataCallback<ArrayList<TPLoveCarCarBrandSM>>() {
 
@@ -272,9 +272,9 @@ public class XuanzechexingActivity extends BaseActivity implements
 								for (TPLoveCarCarBrandSM sm : data) {
 									SuoyouqicheCellViewModel vm = new SuoyouqicheCellViewModel(
 											sm);
-									suoyouarrArrayList.add(vm);
+									pinpaiList.add(vm);
 								}
-								suoyouqichelistbox.setItems(suoyouarrArrayList);
+								suoyouqichelistbox.setItems(pinpaiList);
 							}
 						}
 					}
@@ -306,21 +306,21 @@ public class XuanzechexingActivity extends BaseActivity implements
 		chexing_wodecheku.setImageResource(chekuimg);
 		chexing_suoyouqiche.setImageResource(suoyouimg);
 
-		// 0 and 8 are View.VISIBLE and View.GONE. q drives the wodecheku list, while qq drives the
-		// brand list and its search bar.
-		int q = wodecheku ? 0 : 8;
-		int qq = wodecheku ? 8 : 0;
+		// wodechekuVisibility drives the wodecheku list, while suoyouVisibility drives the brand list
+		// and its search bar.
+		int wodechekuVisibility = wodecheku ? View.VISIBLE : View.GONE;
+		int suoyouVisibility = wodecheku ? View.GONE : View.VISIBLE;
 
-		suoyouqichelistbox.setVisibility(qq);
-		suoyouqiche_sousuolinear.setVisibility(qq);
+		suoyouqichelistbox.setVisibility(suoyouVisibility);
+		suoyouqiche_sousuolinear.setVisibility(suoyouVisibility);
 		
 
-		wodechekulistbox.setVisibility(q);
+		wodechekulistbox.setVisibility(wodechekuVisibility);
 		// Every tab switch also hides the series list and resets the brand list width.
-		commenUI();
+		hideChexiList();
 	}
 
-	private void commenUI() {
+	private void hideChexiList() {
 		suoyouqicheleixinglistbox.setVisibility(View.GONE);
 		// Same 12dp left margin as in getChexing, so only the width changes between the two
 		// layouts.

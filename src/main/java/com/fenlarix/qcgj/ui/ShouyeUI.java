@@ -165,8 +165,8 @@ public class ShouyeUI extends FrameLayout implements View.OnClickListener {
                 // pass through those screens do not carry over.
                 QicheDetailSonActivity.nianfen_ID = "";
                 QicheDetailSonActivity.nianfen = "";
-                XuanzechexingActivity.chexing1 = "";
-                XuanzechexingActivity.chexing2 = "";
+                XuanzechexingActivity.pinpai = "";
+                XuanzechexingActivity.chexi = "";
                 QicheDetailActivity.pailiang = "";
                 L.push(QichebaoyangActivity.class);
                 break;
