@@ -78,7 +78,7 @@ public class InvoiceTest extends AppTestBase {
 		assertEquals("汽车配件", text(a, R.id.fapiaoneirong));
 
 		a.findViewById(R.id.youjidizhi_rela).performClick();
-		TianjiadizhiActivity<?> dizhi = follow(TianjiadizhiActivity.class);
+		TianjiadizhiActivity dizhi = follow(TianjiadizhiActivity.class);
 		TextView chengshi = dizhi.findViewById(R.id.chengshi);
 		waitUntil(() -> chengshi.length() > 0);
 		dizhi.findViewById(R.id.quyu).performClick();

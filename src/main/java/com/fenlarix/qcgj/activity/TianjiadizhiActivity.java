@@ -26,7 +26,7 @@ import java.util.HashMap;
 /*
  *  添加地址
  */
-public class TianjiadizhiActivity<K> extends BaseActivity implements
+public class TianjiadizhiActivity extends BaseActivity implements
 		TitleBarListener, View.OnClickListener {
 	private EditText jutiweizhi_et;
 	private TextView chengshi, wancheng_tv;
@@ -39,7 +39,7 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
     public static int yjdqId;//yjdqId  一级区域id
 	TPLoveCarAddressSM sm;
 	private String str_chengshi, str_quyu, id_chengshi, id_quyu;
-	ArrayList<OnlyTextCellViewModel> list1 = new ArrayList<OnlyTextCellViewModel>();
+	ArrayList<OnlyTextCellViewModel> quyuList = new ArrayList<OnlyTextCellViewModel>();
 	ArrayList<OnlyTextCellViewModel> chengshiList = new ArrayList<OnlyTextCellViewModel>();
 
 	/**
@@ -59,7 +59,7 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 
 		// A passed-in record is updated in place and keeps its other fields; otherwise a new one
 		// is built on submit.
-		sm = L.getData() != null ? (TPLoveCarAddressSM) L.getData() : null;
+		sm = (TPLoveCarAddressSM) L.getData();
 
 		// init must run first because the city callback writes to the chengshi view.
 		init();
@@ -155,11 +155,11 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 				L.showToast("请先选择城市");
 				return;
 			}
-			// Fills list1 synchronously from map, so the dialog opens with the areas of the chosen
-			// city; when the city has none, list1 stays empty.
+			// Fills quyuList synchronously from map, so the dialog opens with the areas of the chosen
+			// city; when the city has none, quyuList stays empty.
 			getQuyuData(id_chengshi);
 
-			showDialog(list1, 2);
+			showDialog(quyuList, 2);
 			break;
 		case R.id.wancheng_tv:
 			if (checkNull()) {
@@ -170,7 +170,7 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 					yjdqId = Integer.parseInt(id_chengshi);
 					L.pop();
 				} else {
-					tijiaoChengshi(id_chengshi, id_quyu,
+					tijiaoDizhi(id_chengshi, id_quyu,
 							jutiweizhi_et.getText().toString(), 0);
 				}
 
@@ -200,7 +200,7 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 		return true;
 	}
 
-	private void tijiaoChengshi(String yjqyId, String ejqyID, String xxdz,
+	private void tijiaoDizhi(String yjqyId, String ejqyID, String xxdz,
 			int dzzt) {
 		if (sm == null) {
 			sm = new TPLoveCarAddressSM();
@@ -243,14 +243,13 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 	 * 获取 区域数据
 	 */
 	private void getQuyuData(final String id) {
-		list1.clear();
-		ArrayList<QuyuSM> arrayList = new ArrayList<QuyuSM>();
+		quyuList.clear();
 		if (StringHelper.isNullOrEmpty(id)) {
 			L.showToast("请先选择城市");
 			return;
 		}
 
-		arrayList = map.get(Integer.parseInt(id));
+		ArrayList<QuyuSM> arrayList = map.get(Integer.parseInt(id));
 
 		if (arrayList == null) {
 			L.showToast("暂无区域");
@@ -258,7 +257,7 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 		}
 		for (QuyuSM sm : arrayList) {
 			OnlyTextCellViewModel vm = new OnlyTextCellViewModel(sm);
-			list1.add(vm);
+			quyuList.add(vm);
 		}
 
 	}
@@ -286,7 +285,7 @@ public class TianjiadizhiActivity<K> extends BaseActivity implements
 								// only an area has to be picked.
 								chengshi.setText("北京");
 								str_chengshi = "北京";
-								id_chengshi = 1 + "";
+								id_chengshi = "1";
 							}
 						}
 					}
