@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -120,7 +121,7 @@ public class FuwuxuanzeActivity extends BaseActivity implements TitleBarListener
         int int_you;
         int vis_zuo = View.VISIBLE;
         int vis_you = View.GONE;
-        if (isCheck == true) {
+        if (isCheck) {
             int_zuo = R.drawable.tuijianzhandian_yes;
             int_you = R.drawable.shangmenfuwu_no;
         } else {
@@ -139,18 +140,18 @@ public class FuwuxuanzeActivity extends BaseActivity implements TitleBarListener
         ServiceShell.getZhandianLiebiao("2", AppStore.yhId + "", sm.yysj, sm.fwdd,
                 new DataCallback<ArrayList<TSLoveCarTechnicianSM>>() {
                     @Override
-                    public void run(ServiceContext arg0, ArrayList<TSLoveCarTechnicianSM> arg1) {
+                    public void run(ServiceContext context, ArrayList<TSLoveCarTechnicianSM> data) {
                         // On a failed call nothing changes: no toast, and the list stays empty on
                         // the left tab.
-                        if (arg0.isSucceeded()) {
+                        if (context.isSucceeded()) {
                             // A null or empty result switches to the right tab and shows a toast.
-                            if (arg1 == null || arg1.size() == 0) {
+                            if (data == null || data.size() == 0) {
                                 changeTab(false);
                                 L.showToast("暂无匹配站点信息。");
                             } else {
                                 // Inside this loop sm is the server item and shadows the order
                                 // field.
-                                for (TSLoveCarTechnicianSM sm : arg1) {
+                                for (TSLoveCarTechnicianSM sm : data) {
                                     FuwuxuanzeCellViewModel vm = new FuwuxuanzeCellViewModel(sm);
                                     // arrayList is only ever appended to. initData() runs once,
                                     // from onCreate.
@@ -181,13 +182,13 @@ public class FuwuxuanzeActivity extends BaseActivity implements TitleBarListener
             Log.d("Mytest", "AppStore.yhId：" + AppStore.yhId);
             ServiceShell.setXiadan(sm, new DataCallback<String>() {
                 @Override
-                public void run(ServiceContext arg0, String arg1) {
-                    if (arg0.isSucceeded()) {
+                public void run(ServiceContext context, String data) {
+                    if (context.isSucceeded()) {
                         // parseBoolean gives true only for "true" in any case. null or any other
                         // text counts as failure.
-                        boolean is = Boolean.parseBoolean(arg1);
-                        if (is) {
-                            L.dialog.overlayContent(dialog, -1, -2, Gravity.CENTER, null);
+                        if (Boolean.parseBoolean(data)) {
+                            L.dialog.overlayContent(dialog, ViewGroup.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, null);
                         } else {
                             L.showToast("下单失败！");
                         }

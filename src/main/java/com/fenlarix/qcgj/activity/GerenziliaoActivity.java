@@ -81,16 +81,16 @@ public class GerenziliaoActivity extends BaseActivity implements TitleBarListene
     /**
      * 控制View
      * 
-     * @param bool
+     * @param enabled
      */
-    private void controlUI(boolean bool) {
+    private void controlUI(boolean enabled) {
         // Toggles every editable input together. yonghushoujihao is a TextView and is never
         // toggled.
-        sexnanView.setEnabled(bool);
-        sexnvView.setEnabled(bool);
-        yonghuyouxiang.setEnabled(bool);
-        yonghuxingming.setEnabled(bool);
-        genghuantouxiang.setEnabled(bool);
+        sexnanView.setEnabled(enabled);
+        sexnvView.setEnabled(enabled);
+        yonghuyouxiang.setEnabled(enabled);
+        yonghuxingming.setEnabled(enabled);
+        genghuantouxiang.setEnabled(enabled);
     }
 
     private void init() {
@@ -133,7 +133,7 @@ public class GerenziliaoActivity extends BaseActivity implements TitleBarListene
     private void changeSex() {
         int int_one;
         int int_two;
-        if (sexnan == true) {
+        if (sexnan) {
             int_one = R.drawable.sexyes;
             int_two = R.drawable.sexno;
         } else {
@@ -213,48 +213,47 @@ public class GerenziliaoActivity extends BaseActivity implements TitleBarListene
      * the name passes.
      */
     private boolean jiaoyan() {
-        boolean bool = true;
+        boolean valid = true;
         sm.autoId = AppStore.yhId;
         sm.yhsjh = yonghushoujihao.getText().toString().trim();
         if (StringHelper.isNullOrEmpty(sm.yhsjh)) {
-            bool = false;
+            valid = false;
             L.showToast("用户手机号不能为空");
         } else {
             sm.yhxm = yonghuxingming.getText().toString().trim();
             if (StringHelper.isNullOrEmpty(sm.yhxm)) {
-                bool = false;
+                valid = false;
                 L.showToast("用户姓名不能为空");
             } else {
                 sm.yhxb = sexnan ? 1 : 2;
                 sm.yhyx = yonghuyouxiang.getText().toString().trim();
                 if (StringHelper.isNullOrEmpty(sm.yhyx)) {
-                    bool = false;
+                    valid = false;
                     L.showToast("用户邮箱不能为空");
                 }
             }
         }
-        return bool;
+        return valid;
     }
 
     @Override
     public void youcedianji() {
         // The first tap enables editing and relabels the button. Later taps save only while the
         // right text reads "保存".
-        if (bianji == false) {
+        if (!bianji) {
             controlUI(true);
             titleBarUI.setRightText("保存");
             bianji = true;
         } else {
             if (titleBarUI.getRightText().equals("保存")) {
-                boolean bool = jiaoyan();
-                if (bool) {
+                if (jiaoyan()) {
                     ServiceShell.setYonghuXinxi(sm, new DataCallback<String>() {
                         @Override
-                        public void run(ServiceContext arg0, String arg1) {
-                            if (arg0.isSucceeded()) {
+                        public void run(ServiceContext context, String data) {
+                            if (context.isSucceeded()) {
                                 // Only the exact reply "true" counts as success; case matters
                                 // here.
-                                if (!StringHelper.isNullOrEmpty(arg1) && "true".equals(arg1)) {
+                                if (!StringHelper.isNullOrEmpty(data) && "true".equals(data)) {
                                     // Only phone and name go to AppStore, and only yhxm is written
                                     // to prefs. Email and sex are kept only on the server.
                                     AppStore.yhsjh = yonghushoujihao.getText().toString().trim();
@@ -298,22 +297,22 @@ public class GerenziliaoActivity extends BaseActivity implements TitleBarListene
     }
 
     @Override
-    public void appPickPhoto(String arg1) {
+    public void appPickPhoto(String filePath) {
         // A null path means no photo, and nothing is uploaded.
-        if (arg1 != null) {
-            File file = new File(arg1);
-            doinsert(file, arg1);
+        if (filePath != null) {
+            File file = new File(filePath);
+            doinsert(file, filePath);
         }
     }
 
     private void doinsert(File file, final String filePath) {
         ServiceShell.doinsert(file, new DataCallback<String>() {
             @Override
-            public void run(ServiceContext arg0, String arg1) {
-                if (arg0.isSucceeded()) {
+            public void run(ServiceContext context, String data) {
+                if (context.isSucceeded()) {
                     // The preview shows the local file, and only after the upload returns a
                     // non-empty string.
-                    if (arg1 != null && !"".equals(arg1)) {
+                    if (data != null && !"".equals(data)) {
                         genghuantouxiang.getSource().setImageFilePath(filePath);
                     }
                 }
@@ -323,10 +322,10 @@ public class GerenziliaoActivity extends BaseActivity implements TitleBarListene
     }
 
     @Override
-    public void appTakePhoto(String arg1) {
-        if (arg1 != null) {
-            File file = new File(arg1);
-            doinsert(file, arg1);
+    public void appTakePhoto(String filePath) {
+        if (filePath != null) {
+            File file = new File(filePath);
+            doinsert(file, filePath);
         }
     }
 
@@ -337,34 +336,34 @@ public class GerenziliaoActivity extends BaseActivity implements TitleBarListene
     private void initData() {
         ServiceShell.getYonghuXinxi(AppStore.yhId + "", new DataCallback<TSLoveCarUserSM>() {
             @Override
-            public void run(ServiceContext arg0, TSLoveCarUserSM arg1) {
-                if (arg0.isSucceeded()) {
-                    if (arg1 != null) {
-                        youxiang = arg1.yhyx;
-                        xingming = arg1.yhxm;
-                        if (StringHelper.isNullOrEmpty(arg1.yhtxUrl)) {
+            public void run(ServiceContext context, TSLoveCarUserSM data) {
+                if (context.isSucceeded()) {
+                    if (data != null) {
+                        youxiang = data.yhyx;
+                        xingming = data.yhxm;
+                        if (StringHelper.isNullOrEmpty(data.yhtxUrl)) {
                             genghuantouxiang.getSource().setImageResourceID(R.drawable.moroutouxiang);
                         } else {
-                            genghuantouxiang.getSource().setImageUrl(AppUtil.getTpUrl(arg1.yhtxUrl), null);
+                            genghuantouxiang.getSource().setImageUrl(AppUtil.getTpUrl(data.yhtxUrl), null);
                         }
                         yonghuyouxiang.setText(youxiang);
                         yonghuxingming.setText(xingming);
-                        yonghushoujihao.setText(arg1.yhsjh);
+                        yonghushoujihao.setText(data.yhsjh);
                         // Any yhxb other than 1 shows as the second option.
-                        sexnan = (arg1.yhxb == 1) ? true : false;
+                        sexnan = data.yhxb == 1;
                         changeSex();
                         // yhfped is stored as its string form, so AppStore.kped and prefs hold
                         // text.
-                        String kped = arg1.yhfped + "";
+                        String kped = data.yhfped + "";
                         AppStore.kped = kped;
-                        String yhxm = arg1.yhxm;
+                        String yhxm = data.yhxm;
                         AppStore.yhxm = yhxm;
-                        String yhtx = arg1.yhtxUrl;
+                        String yhtx = data.yhtxUrl;
 
                         AppStore.yhtx = yhtx;
-                        String yhToken = arg1.yhToken;
+                        String yhToken = data.yhToken;
                         AppStore.yhToken = yhToken;
-                        int yhAutoID = arg1.autoId;
+                        int yhAutoID = data.autoId;
                         AppStore.yhAutoId = yhAutoID;
                         SharedPreferences.Editor editor = phonesp.edit();
                         editor.putString("kped", kped);

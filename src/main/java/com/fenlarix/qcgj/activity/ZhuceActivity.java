@@ -164,9 +164,9 @@ public class ZhuceActivity extends BaseActivity {
 	private void denglu(String sjh, String yzm) {
 		ServiceShell.denglu(sjh, yzm, AppStore.uuid,
 				new DataCallback<TSysUserBasisInfoSM>() {
-					public void run(ServiceContext client,
+					public void run(ServiceContext context,
 							TSysUserBasisInfoSM data) {
-						if (client.isSucceeded()) {
+						if (context.isSucceeded()) {
 							if (data != null) {
 								// The server reports a wrong code through the account field
 								// itself. In that case the message is shown, and nothing is stored
@@ -245,8 +245,8 @@ public class ZhuceActivity extends BaseActivity {
 	private void yanzhengma(String sjh) {
 
 		ServiceShell.getYzm(sjh, new DataCallback<String>() {
-			public void run(ServiceContext client, String data) {
-				if (client.isSucceeded()) {
+			public void run(ServiceContext context, String data) {
+				if (context.isSucceeded()) {
 
 					// A successful call that returns empty data shows no message.
 					if (!StringHelper.isNullOrEmpty(data)) {

@@ -77,11 +77,11 @@ public class JianceXiangqingActivity extends Activity implements TitleBarListene
 		{
 			ServiceShell.getMorenAicheXinxi(AppStore.yhId, new DataCallback<TPLoveCarCarSM>()
 			{
-				public void run(ServiceContext client, TPLoveCarCarSM data)
+				public void run(ServiceContext context, TPLoveCarCarSM data)
 				{
 
 					// A failed request shows no message and leaves the labels unchanged.
-					if (client.isSucceeded())
+					if (context.isSucceeded())
 					{
 						// A null result or an autoId of zero or less is treated as a car that has
 						// not been checked.
