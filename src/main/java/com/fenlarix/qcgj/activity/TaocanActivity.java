@@ -95,15 +95,15 @@ public class TaocanActivity extends BaseActivity implements TitleBarListener {
 		// Fields keep their defaults when 1 or 2 are absent.
 		bytcId = (String) L.getData(0);
 
-		Object o = L.getData(1);
+		Object fuwufeiData = L.getData(1);
 		fuwufei = 0;
-		if (o != null) {
-			fuwufei = Double.parseDouble(o.toString());
+		if (fuwufeiData != null) {
+			fuwufei = Double.parseDouble(fuwufeiData.toString());
 		}
 
-		Object o1 = L.getData(2);
-		if (o1 != null) {
-			nfAutoId = o1.toString();
+		Object nfAutoIdData = L.getData(2);
+		if (nfAutoIdData != null) {
+			nfAutoId = nfAutoIdData.toString();
 		}
 		
 		dingdan = new DingdanSM();
@@ -187,8 +187,7 @@ public class TaocanActivity extends BaseActivity implements TitleBarListener {
 	}
 
 	private void init() {
-		inflater = (LayoutInflater) this
-				.getSystemService(this.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		titleBarUI = (TitleBarUI) findViewById(R.id.daohangView);
 		titleBarUI.setListener(this);
 
@@ -250,8 +249,7 @@ public class TaocanActivity extends BaseActivity implements TitleBarListener {
 		listbox = (ListBox) findViewById(R.id.listbox);
 		ViewGroup.LayoutParams params = listbox.getLayoutParams();
 		// The list is capped at a third of the screen height.
-		params.height = ScreenInfo.get().heightPixel * 1 / 3;
-		listbox.setLayoutParams(params);
+		params.height = ScreenInfo.get().heightPixel / 3;
 		listbox.setLayoutParams(params);
 		
 		taocao_container = (LinearLayout) findViewById(R.id.taocao_container);
@@ -326,7 +324,7 @@ public class TaocanActivity extends BaseActivity implements TitleBarListener {
 									tcmc=sm.tcmc;
 									
 									taocan.setBackgroundResource(R.drawable.taocan_yes);
-									taocan.setTextColor(Color.parseColor("#FFFFFF"));
+									taocan.setTextColor(Color.WHITE);
 								}						
 
 								taocao_container.addView(view);
@@ -432,7 +430,7 @@ public static void initFwx(final int autoId,final boolean out,final String _tcmc
 		// Seven days starting tomorrow. Days past the month's end roll into the next month, e.g.
 		// day 30 of a 31-day month gives 31 and then 1 of the next month.
 		String[] result = new String[7];
-		int daysInMonth = getDay(currentYear, currentMonth);
+		int daysInMonth = getDaysInMonth(currentYear, currentMonth);
 		for (int i = 0; i < 7; i++) {
 			if (currentDay + i + 1 <= daysInMonth) {
 				result[i] = currentMonth + "月" + (currentDay + i + 1) + "日";
@@ -502,7 +500,7 @@ public static void initFwx(final int autoId,final boolean out,final String _tcmc
 	 * @param month
 	 * @return
 	 */
-	private int getDay(int year, int month) {
+	private int getDaysInMonth(int year, int month) {
 		int day = 30;
 		boolean flag = false;
 		// Any year with year % 4 == 0 is treated as a leap year for February.
@@ -542,7 +540,7 @@ public static void initFwx(final int autoId,final boolean out,final String _tcmc
 	 */
 	private void initDay(int year, int monthOfYear) {
 		int min = 1;
-		int max = getDay(year, monthOfYear);
+		int max = getDaysInMonth(year, monthOfYear);
 		// Day
 		new NumericWheelAdapter(this, min, max, "%02d").setLabel("日");
 	}
