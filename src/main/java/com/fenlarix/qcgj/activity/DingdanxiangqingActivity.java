@@ -37,7 +37,7 @@ public class DingdanxiangqingActivity extends BaseActivity implements TitleBarLi
 	/**
 	 * Filled at the end of init, so initXing works only after init has run.
 	 */
-	private ImageView[] total = new ImageView[5];
+	private ImageView[] xingxing = new ImageView[5];
 	
 	/**
 	 * xing counts half-stars from 0 to 10. For example, 7 gives 3 full stars, a half star at index
@@ -51,13 +51,13 @@ public class DingdanxiangqingActivity extends BaseActivity implements TitleBarLi
 		}
 		for(int i = 0;i < 5;i++){
 			if(i<zheng){
-				total[i].setImageResource(R.drawable.xiaoxingxing_yes);
+				xingxing[i].setImageResource(R.drawable.xiaoxingxing_yes);
 			}else {
-				total[i].setImageResource(R.drawable.xiaoxingxing_no);
+				xingxing[i].setImageResource(R.drawable.xiaoxingxing_no);
 			}
 		}
 		if(ban>0){
-			total[zheng].setImageResource(R.drawable.xiaoxingxing_ban);
+			xingxing[zheng].setImageResource(R.drawable.xiaoxingxing_ban);
 		}
 	}
 	
@@ -105,17 +105,11 @@ public class DingdanxiangqingActivity extends BaseActivity implements TitleBarLi
 		pingjiaxingxing3 = (ImageView)findViewById(R.id.pingjiaxingxing3);
 		pingjiaxingxing4 = (ImageView)findViewById(R.id.pingjiaxingxing4);
 		pingjiaxingxing5 = (ImageView)findViewById(R.id.pingjiaxingxing5);
-		
-		pingjiaxingxing1 = (ImageView)findViewById(R.id.pingjiaxingxing1);
-		pingjiaxingxing2 = (ImageView)findViewById(R.id.pingjiaxingxing2);
-		pingjiaxingxing3 = (ImageView)findViewById(R.id.pingjiaxingxing3);
-		pingjiaxingxing4 = (ImageView)findViewById(R.id.pingjiaxingxing4);
-		pingjiaxingxing5 = (ImageView)findViewById(R.id.pingjiaxingxing5);
-		total[0] = pingjiaxingxing1;
-		total[1] = pingjiaxingxing2;
-		total[2] = pingjiaxingxing3;
-		total[3] = pingjiaxingxing4;
-		total[4] = pingjiaxingxing5;
+		xingxing[0] = pingjiaxingxing1;
+		xingxing[1] = pingjiaxingxing2;
+		xingxing[2] = pingjiaxingxing3;
+		xingxing[3] = pingjiaxingxing4;
+		xingxing[4] = pingjiaxingxing5;
 		
 	}
 

@@ -22,7 +22,7 @@ public class PingjiaActivity extends BaseActivity implements TitleBarListener,
 	private TextView fuwujishi, zhifujine; // 服务技师
 	private ImageView pingjiaxingxing1, pingjiaxingxing2, pingjiaxingxing3,
 	pingjiaxingxing4, pingjiaxingxing5;
-	private ImageView[] total = new ImageView[5];
+	private ImageView[] xingxing = new ImageView[5];
 	private int currentXingxing=5;
 	WodedingdanCellViewModel dingdan;
 
@@ -50,23 +50,11 @@ public class PingjiaActivity extends BaseActivity implements TitleBarListener,
 		pingjiaxingxing3 = (ImageView) findViewById(R.id.pingjiaxingxing3);
 		pingjiaxingxing4 = (ImageView) findViewById(R.id.pingjiaxingxing4);
 		pingjiaxingxing5 = (ImageView) findViewById(R.id.pingjiaxingxing5);
-		pingjiaxingxing1.setOnClickListener(this);
-		pingjiaxingxing2.setOnClickListener(this);
-		pingjiaxingxing3.setOnClickListener(this);
-		pingjiaxingxing4.setOnClickListener(this);
-		pingjiaxingxing5.setOnClickListener(this);
-		
-		pingjiaxingxing1 = (ImageView) findViewById(R.id.pingjiaxingxing1);
-		pingjiaxingxing2 = (ImageView) findViewById(R.id.pingjiaxingxing2);
-		pingjiaxingxing3 = (ImageView) findViewById(R.id.pingjiaxingxing3);
-		pingjiaxingxing4 = (ImageView) findViewById(R.id.pingjiaxingxing4);
-		pingjiaxingxing5 = (ImageView) findViewById(R.id.pingjiaxingxing5);
-		total[0] = pingjiaxingxing1;
-		total[1] = pingjiaxingxing2;
-		total[2] = pingjiaxingxing3;
-		total[3] = pingjiaxingxing4;
-		total[4] = pingjiaxingxing5;
- 
+		xingxing[0] = pingjiaxingxing1;
+		xingxing[1] = pingjiaxingxing2;
+		xingxing[2] = pingjiaxingxing3;
+		xingxing[3] = pingjiaxingxing4;
+		xingxing[4] = pingjiaxingxing5;
 		pingjiaxingxing1.setOnClickListener(this);
 		pingjiaxingxing2.setOnClickListener(this);
 		pingjiaxingxing3.setOnClickListener(this);
@@ -105,24 +93,24 @@ public class PingjiaActivity extends BaseActivity implements TitleBarListener,
 		switch (arg0.getId()) {
 		case R.id.pingjiaxingxing1:
 
-			currentXingxing = AppUtil.selectXing(total, 0, true);
+			currentXingxing = AppUtil.selectXing(xingxing, 0, true);
 			break;
 
 		case R.id.pingjiaxingxing2:
-			currentXingxing = AppUtil.selectXing(total, 1, true);
+			currentXingxing = AppUtil.selectXing(xingxing, 1, true);
 			break;
 
 		case R.id.pingjiaxingxing3:
-			currentXingxing = AppUtil.selectXing(total, 2, true);
+			currentXingxing = AppUtil.selectXing(xingxing, 2, true);
 			break;
 
 		case R.id.pingjiaxingxing4:
-			currentXingxing = AppUtil.selectXing(total, 3, true);
+			currentXingxing = AppUtil.selectXing(xingxing, 3, true);
 			break;
 
 		case R.id.pingjiaxingxing5:
 
-			currentXingxing = AppUtil.selectXing(total, 4, true);
+			currentXingxing = AppUtil.selectXing(xingxing, 4, true);
 			break;
 
 		default:
