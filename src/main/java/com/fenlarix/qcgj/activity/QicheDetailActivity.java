@@ -44,7 +44,7 @@ public class QicheDetailActivity extends BaseActivity implements
 		carname.setText(carName);
 		car = (TPLoveCarCarSM) L.getData();
 		ID=car.qccxId + "";
-		initData1(ID);
+		initData(ID);
 	}
 
 	private void init() {
@@ -56,21 +56,21 @@ public class QicheDetailActivity extends BaseActivity implements
 		listBox.setOnItemClickListener(new ListBox.OnItemClickListener() {
 			@Override
 			public void onItemClick(ListBox listBox, Object selectedItem) {
-				QichedetailCellViewModel sfra = (QichedetailCellViewModel) selectedItem;
+				QichedetailCellViewModel vm = (QichedetailCellViewModel) selectedItem;
 				
-				if(sfra != null){
-					pailiang = sfra.name;
+				if(vm != null){
+					pailiang = vm.name;
 				}
-				pailiang_ID = sfra.ID + "";
+				pailiang_ID = vm.ID + "";
 				
-				car.qcplId = sfra.ID;
+				car.qcplId = vm.ID;
 				L.push(QicheDetailSonActivity.class,carName,car);
 				
 			}
 		});
 	}
 
-	private void initData1(String qccxId) {
+	private void initData(String qccxId) {
 		arrayList.clear();
 		ServiceShell.getQichePailiangLiebiao(qccxId, new DataCallback<ArrayList<TPLoveCarCarDisplacementSM>>() {
 			@Override

@@ -42,7 +42,7 @@ public class QicheDetailSonActivity extends BaseActivity implements TitleBarList
 		car = (TPLoveCarCarSM) L.getData(1);
 		hongse1_tv.setText(QicheDetailActivity.pailiang);
 		// 获取点击的发动机排量ID，传过来
-		initData2(QicheDetailActivity.pailiang_ID);
+		initData(QicheDetailActivity.pailiang_ID);
 	}
 
 	private void init() {
@@ -100,7 +100,7 @@ public class QicheDetailSonActivity extends BaseActivity implements TitleBarList
 		});
 	}
 
-	private void initData2(String pailiang_ID) {
+	private void initData(String pailiang_ID) {
 		arrayList.clear();
 		ServiceShell.getQicheNianfenLiebiao(pailiang_ID, new DataCallback<ArrayList<TPLoveCarYearsSM>>() {
 

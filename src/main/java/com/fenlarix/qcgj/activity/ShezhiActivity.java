@@ -38,10 +38,10 @@ public class ShezhiActivity extends BaseActivity implements TitleBarListener {
 	;
 	private TextView tuichudenglu,// 退出登录
 			banbenTextView;
-	private ImageView gengxinImagevView;// 更新提示红点
+	private ImageView gengxinImageView;// 更新提示红点
 	private int banbenhao;
 	private boolean isCheckVersioning = true;
-	private RedChanggeReceiver receiver;
+	private RedPointReceiver receiver;
 	private String apkUrl = "";// 新版本下载地址
 	private String banben = "";// 新版本版本号
 
@@ -52,7 +52,7 @@ public class ShezhiActivity extends BaseActivity implements TitleBarListener {
 		init();
 		getVersion();
 		setbanben(false);
-		receiver = new RedChanggeReceiver();
+		receiver = new RedPointReceiver();
 		registerReceiver(receiver, new IntentFilter(CHANGEREDPOINT));
 	}
 
@@ -96,7 +96,7 @@ public class ShezhiActivity extends BaseActivity implements TitleBarListener {
 					public void run(ServiceContext context, String data) {
 						if (context.isSucceeded()) {
 							if (Boolean.parseBoolean(data)) {
-								SharedPreferences phonesp = getSharedPreferences("userphone", 0);
+								SharedPreferences phonesp = getSharedPreferences("userphone", MODE_PRIVATE);
 								phonesp.edit().clear().commit();
 								AppStore.clear();
 								L.showToast("注销成功！");
@@ -113,10 +113,10 @@ public class ShezhiActivity extends BaseActivity implements TitleBarListener {
 			}
 		});
 		zaixianGengxinRelativeLayout = (RelativeLayout) findViewById(R.id.zaixiangengxin);
-		gengxinImagevView = (ImageView) findViewById(R.id.hongdian111);
+		gengxinImageView = (ImageView) findViewById(R.id.hongdian111);
 		banbenTextView = (TextView) findViewById(R.id.banben_textview);
 		banbenTextView.setText("V" + AppUtil.getVersionName());
-		gengxinImagevView.setVisibility(View.GONE);
+		gengxinImageView.setVisibility(View.GONE);
 		zaixianGengxinRelativeLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -148,7 +148,7 @@ public class ShezhiActivity extends BaseActivity implements TitleBarListener {
 				// 安装下载好的apk
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
-				intent.setFlags(16);
+				intent.setFlags(Intent.FLAG_EXCLUDE_STOPPED_PACKAGES);
 				intent.setDataAndType(Uri.fromFile(new File(savedToPath)),
 						"application/vnd.android.package-archive");
 				startActivity(intent);
@@ -173,12 +173,12 @@ public class ShezhiActivity extends BaseActivity implements TitleBarListener {
 								L.showToast("访问错误");
 							} else if (String.valueOf(data.bbh).equals(AppUtil.getVersionCode())) {
 								// 已是最新版本
-								gengxinImagevView.setVisibility(View.GONE);
+								gengxinImageView.setVisibility(View.GONE);
 								if (flag) {
 									L.showToast("已是最新版本");
 								}
 							} else {
-								gengxinImagevView.setVisibility(View.VISIBLE);
+								gengxinImageView.setVisibility(View.VISIBLE);
 								apkUrl = data.apkUrl;
 								banben = data.bb;
 								if (flag) {
@@ -201,7 +201,7 @@ public class ShezhiActivity extends BaseActivity implements TitleBarListener {
 				});
 	}
 
-	private class RedChanggeReceiver extends BroadcastReceiver {
+	private class RedPointReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (context == null) {
@@ -210,9 +210,9 @@ public class ShezhiActivity extends BaseActivity implements TitleBarListener {
 			if (CHANGEREDPOINT.equals(intent.getAction())) {
 				String version = intent.getStringExtra("version");
 				if (version.equals(AppUtil.getVersionName())) {
-					gengxinImagevView.setVisibility(View.GONE);
+					gengxinImageView.setVisibility(View.GONE);
 				} else {
-					gengxinImagevView.setVisibility(View.VISIBLE);
+					gengxinImageView.setVisibility(View.VISIBLE);
 				}
 			}
 		}

@@ -75,7 +75,7 @@ public class ShouyeActivity extends BaseActivity {
 				// 安装下载好的apk
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
-				intent.setFlags(16);
+				intent.setFlags(Intent.FLAG_EXCLUDE_STOPPED_PACKAGES);
 				intent.setDataAndType(Uri.fromFile(new File(savedToPath)),
 						"application/vnd.android.package-archive");
 				startActivity(intent);

@@ -83,12 +83,12 @@ public class WelcomeActivity extends BaseActivity {
 						AppStore.yhAutoId = phonesp.getInt("yhAutoID", -1);
 						AppStore.yhmracId = phonesp.getInt("yhmracId", -1);
 					}
-					int scbvb = phonesp.getInt("scbbh", -1);
+					int scbbh = phonesp.getInt("scbbh", -1);
 					int dqbbh = Integer.parseInt(AppUtil.getVersionCode());
 					phonesp.edit().putInt("scbbh", dqbbh).commit();
 					// A first start or a new version opens the guide; otherwise home, whether or
 					// not a token exists.
-					L.push(scbvb != dqbbh ? YinDaoYeActivity.class : ShouyeActivity.class);
+					L.push(scbbh != dqbbh ? YinDaoYeActivity.class : ShouyeActivity.class);
 					L.pop();
 				}
 

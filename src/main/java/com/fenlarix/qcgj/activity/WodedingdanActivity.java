@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class WodedingdanActivity extends BaseActivity implements
 		TitleBarListener, WodedingdanCellView.Listener {
 	private TitleBarUI titleBarUI;
-	private ArrayList<WodedingdanCellViewModel> arrayList = new ArrayList<WodedingdanCellViewModel>();;
+	private ArrayList<WodedingdanCellViewModel> arrayList = new ArrayList<WodedingdanCellViewModel>();
 	private ListBox listBox;
 
 	/**

@@ -25,7 +25,7 @@ public class ZhuceActivity extends BaseActivity {
 	private EditText zhuce_yanzhengma;
 	private ImageView zhuce_dianjixieyi;
 	private boolean xieyiyes = true;// 是否点击协议默认已点击
-	private String getData;
+	private String laiyuan;
 	private CountDownButton ctdbtn;// 获取验证码按钮
 	private String sjh = "";// 短信验证码的手机号缓存
 	private String yzm = "";// 验证码缓存
@@ -37,9 +37,9 @@ public class ZhuceActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		
-		getData = (String) L.getData();
-		Log.d("Mytest","zhuceActivity onCreate------getData"+getData);
-		phonesp=getSharedPreferences("userphone", 0);
+		laiyuan = (String) L.getData();
+		Log.d("Mytest","zhuceActivity onCreate------laiyuan"+laiyuan);
+		phonesp=getSharedPreferences("userphone", MODE_PRIVATE);
 		String yhtoken=phonesp.getString("yhToken", null);
 		// A non-empty stored token skips the form entirely. The user fields are restored into
 		// AppStore from the keys denglu writes, and setContentView and init never run, so no view
@@ -179,8 +179,8 @@ public class ZhuceActivity extends BaseActivity {
 								int yhmracId = data.car == null ? -1:data.car.autoId;
 								AppStore.yhmracId = yhmracId;
 
-								String yshjh = data.account;
-								AppStore.yhsjh = yshjh;
+								String yhsjh = data.account;
+								AppStore.yhsjh = yhsjh;
 								// Concatenating with "" turns the value into the string stored
 								// under "kped".
 								String kped = data.tSLoveCarUser.yhfped + "";
@@ -204,7 +204,7 @@ public class ZhuceActivity extends BaseActivity {
 								// launch cannot restore the session. commit writes synchronously
 								// before the navigation below.
 								SharedPreferences.Editor edit=phonesp.edit();
-								edit.putString("yhsjh", yshjh);
+								edit.putString("yhsjh", yhsjh);
 								edit.putString("kped", kped);
 								edit.putString("yhxm", yhxm);
 								edit.putString("yhtx", yhtx);
@@ -214,11 +214,11 @@ public class ZhuceActivity extends BaseActivity {
 								edit.putString("yhToken", yhToken);
 								edit.commit();
 								
-								Log.d("Mytest","ZhuceActivity:getData"+getData);
+								Log.d("Mytest","ZhuceActivity:laiyuan"+laiyuan);
 								// Only the exact value "xiadan" takes the single pop branch. Any
 								// other value, or null, pushes ShouyeActivity first.
-								if (!StringHelper.isNullOrEmpty(getData) && "xiadan".equals(getData)) {
-									Log.d("Mytest","ZhuceActivity:pop"+getData);
+								if (!StringHelper.isNullOrEmpty(laiyuan) && "xiadan".equals(laiyuan)) {
+									Log.d("Mytest","ZhuceActivity:pop"+laiyuan);
 									L.pop();
 								} else {
 									L.push(ShouyeActivity.class);// 成功登陆即进入首页。

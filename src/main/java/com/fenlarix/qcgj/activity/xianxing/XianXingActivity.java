@@ -108,7 +108,7 @@ public class XianXingActivity extends Activity implements TitleBarListener {
 
 			@Override
 			public void run(ServiceContext context, WeatherSM data) {
-				if (!"".equals(data) && "successed!".equals(data.reason)) {
+				if ("successed!".equals(data.reason)) {
 					WeatherCellViewModel vm = new WeatherCellViewModel(data);
 					setWeatherData(vm);
 				} else {
@@ -295,7 +295,7 @@ public class XianXingActivity extends Activity implements TitleBarListener {
 
 			@Override
 			public void run(ServiceContext context, XianxingSM data) {
-				if (!"".equals(data) && "0".equals(data.error_code)) {
+				if ("0".equals(data.error_code)) {
 					StringBuffer sb = new StringBuffer();
 					// A weekend or a day without tail numbers gives "不限行  ", and a weekday gives e.g.
 					// "1 和 6 和 ". The two deletions below remove the last two characters, leaving
