@@ -172,8 +172,7 @@ public class DingdanxiangqingActivity extends BaseActivity implements TitleBarLi
 							jishidianhua.setText(data.jdrsjh);
 
 							// A null cyll falls back to 3 years in the text.
-							String str = "担任4s店主修技师服务"+(data.cyll == null ? 3 : data.cyll) + "年";
-							congyelvli.setText(str); 
+							congyelvli.setText("担任4s店主修技师服务"+(data.cyll == null ? 3 : data.cyll) + "年");
 							Log.d("Mytest","data.lv" + data.lv);
 							if (data.lv!=null) {	
 								// lv must be plain integer text; anything else throws

@@ -33,7 +33,7 @@ public class YouhuiquanActivity extends BaseActivity implements
 	/**
 	 * Static field holding the last coupon tapped while from is 1.
 	 */
-	private static YouhuiquanCellVM vm;
+	private static YouhuiquanCellVM xuanzhongVm;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,11 +59,11 @@ public class YouhuiquanActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(ListBox listBox, Object data) {
 				if (from == 1) {
-					vm = (YouhuiquanCellVM) data;
-					// Only coupons with keyong true are returned through L.pop(vm). Taps on other
+					xuanzhongVm = (YouhuiquanCellVM) data;
+					// Only coupons with keyong true are returned through L.pop. Taps on other
 					// coupons leave the screen open.
-					if (vm.keyong) {// 可用
-						L.pop(vm);
+					if (xuanzhongVm.keyong) {// 可用
+						L.pop(xuanzhongVm);
 					}
 				}
 			}
@@ -84,8 +84,6 @@ public class YouhuiquanActivity extends BaseActivity implements
 						if (context.isSucceeded()) {
 							if (data != null) {
 								for (TFLoveCarDiscountCouponSM sm : data) {
-									// This local vm shadows the static field, so filling the list
-									// leaves the field unchanged.
 									YouhuiquanCellVM vm = new YouhuiquanCellVM(
 											sm);
 									arrayList.add(vm);

@@ -220,11 +220,11 @@ public class WeiZhangActivity extends Activity implements View.OnClickListener, 
 	 * 选择所在省份
 	 */
 	public void setProvince(){
-		List<String> provinceList = new ArrayList<String>();
+		ArrayList<String> provinceList = new ArrayList<String>();
 		for (Province province : provinceSMs) {
 			provinceList.add(province.provinceName);
 		}
-		L.dialog.popupItems("选择省份", (ArrayList) provinceList, android.R.id.button1, new ItemsDialogListener() {
+		L.dialog.popupItems("选择省份", provinceList, android.R.id.button1, new ItemsDialogListener() {
 			
 			@Override
 			public void onNothingSelected() {
@@ -259,11 +259,11 @@ public class WeiZhangActivity extends Activity implements View.OnClickListener, 
 	 * 选择所在城市
 	 */
 	private void setCity() {
-		List<String> cityLists = new ArrayList<String>();
+		ArrayList<String> cityLists = new ArrayList<String>();
 		for (City city : citySMs) {
 			cityLists.add(city.cityName+"");
 		}
-		L.dialog.popupItems("选择城市", (ArrayList) cityLists, android.R.id.button2, new ItemsDialogListener() {
+		L.dialog.popupItems("选择城市", cityLists, android.R.id.button2, new ItemsDialogListener() {
 			
 			@Override
 			public void onNothingSelected() {
