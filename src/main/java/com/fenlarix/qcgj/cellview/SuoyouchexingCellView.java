@@ -20,7 +20,7 @@ import com.prilevex.tools.ViewExtensions;
 public class SuoyouchexingCellView extends FrameLayout implements IView {
 
 	private TextView brandName,chexing;
-	private ImageBox suoyouchexi;
+	private ImageBox pinpaiImage;
 	private SuoyouChexingVM vm;
 	private LinearLayout llHead;
 
@@ -37,7 +37,7 @@ public class SuoyouchexingCellView extends FrameLayout implements IView {
 		
 		chexing = (TextView) findViewById(R.id.chexing);
 		llHead = (LinearLayout) findViewById(R.id.ll_head_cell_suoyouchexing);
-		suoyouchexi = (ImageBox) findViewById(R.id.suoyouqiche_cellimage);
+		pinpaiImage = (ImageBox) findViewById(R.id.suoyouqiche_cellimage);
 		brandName = (TextView) findViewById(R.id.brand_name);
 	}
 	@Override
@@ -48,7 +48,7 @@ public class SuoyouchexingCellView extends FrameLayout implements IView {
 		
 		// Concatenating with "" always yields a String, so a null brand shows as the text "null".
 		brandName.setText(""+vm.brand);
-		suoyouchexi.getSource().setImageUrl(vm.pptpUrl, null);
+		pinpaiImage.getSource().setImageUrl(vm.pptpUrl, null);
 		
 		// The literal "选择车系" marks the header row: the header is shown and the background is
 		// orange. Every other name hides the header and uses white. Both branches set visibility
