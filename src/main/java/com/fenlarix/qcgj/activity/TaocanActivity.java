@@ -342,12 +342,12 @@ public class TaocanActivity extends BaseActivity implements TitleBarListener {
 	
 /**
  * Static so it can run without an instance; it resets shared statics (tcmc, arrayList, zongjine),
- * so only one combo list is live at a time. When out is true, every combo label is first reset to
+ * so only one combo list is live at a time. When resetLabels is true, every combo label is first reset to
  * the unselected style, which needs viewarray to be filled by initData.
  */
-public static void initFwx(final int autoId,final boolean out,final String _tcmc){	
+public static void initFwx(final int autoId,final boolean resetLabels,final String _tcmc){	
 	tcmc=_tcmc;
-	if(out){
+	if(resetLabels){
 		for(int i=0;i<viewarray.length;i++){
 			viewarray[i].setBackgroundResource(R.drawable.taocan_no);
 			viewarray[i].setTextColor(Color.parseColor("#FF7F00"));

@@ -103,8 +103,8 @@ public class XianXingActivity extends Activity implements TitleBarListener {
 	private void initData() {
 		setXianXingData();
 		// Falls back to 北京 when no city has been stored yet.
-		String cc = xianxing.getString("city", "北京");
-		ServiceShell.getWeather(cc, new DataCallback<WeatherSM>() {
+		String chengshi = xianxing.getString("city", "北京");
+		ServiceShell.getWeather(chengshi, new DataCallback<WeatherSM>() {
 
 			@Override
 			public void run(ServiceContext context, WeatherSM data) {
