@@ -56,6 +56,8 @@ public class ParkingTest extends AppTestBase {
 		((Spinner) screen[0].findViewById(R.id.title_fanwei)).setSelection(5);
 		waitUntil(() -> box.getCount() == 7);
 		assertEquals(List.of("P1001", "P1002", "P1003", "P1004", "P1005", "P1006", "P1007"), ids(box));
+		// every answer for the old position is in before the move
+		settle();
 
 		// moved to the lot by 天坛, then pulled down
 		locate(116.4000, 39.8750, "北京市", "北京市东城区");
