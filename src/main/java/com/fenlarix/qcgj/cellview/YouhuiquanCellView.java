@@ -52,21 +52,13 @@ public class YouhuiquanCellView extends FrameLayout implements IView{
 		
 		// Usable coupons get the orange text and the youhuiquan_yes background, unusable ones the
 		// grey text and youhuiquan_no background, so a reused cell matches its coupon.
-		if(vm.keyong){
-			value.setTextColor(Color.parseColor("#F57607"));
-			keyong.setTextColor(Color.parseColor("#F57607"));
-			youxianqi.setTextColor(Color.parseColor("#F57607"));
-			laiyuan1.setTextColor(Color.parseColor("#F57607"));
-			laiyuan2.setTextColor(Color.parseColor("#F57607"));
-			yuohuiquanbeijing.setBackgroundResource(R.drawable.youhuiquan_yes);
-		}else{
-			value.setTextColor(Color.parseColor("#888888"));
-			keyong.setTextColor(Color.parseColor("#888888"));
-			youxianqi.setTextColor(Color.parseColor("#888888"));
-			laiyuan1.setTextColor(Color.parseColor("#888888"));
-			laiyuan2.setTextColor(Color.parseColor("#888888"));
-			yuohuiquanbeijing.setBackgroundResource(R.drawable.youhuiquan_no);
-		}
+		int color = Color.parseColor(vm.keyong ? "#F57607" : "#888888");
+		value.setTextColor(color);
+		keyong.setTextColor(color);
+		youxianqi.setTextColor(color);
+		laiyuan1.setTextColor(color);
+		laiyuan2.setTextColor(color);
+		yuohuiquanbeijing.setBackgroundResource(vm.keyong ? R.drawable.youhuiquan_yes : R.drawable.youhuiquan_no);
 		
 	}
 
